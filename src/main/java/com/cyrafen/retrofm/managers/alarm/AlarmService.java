@@ -1,0 +1,28 @@
+package com.cyrafen.retrofm.managers.alarm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.cyrafen.retrofm.activity.main.MainActivity;
+
+public class AlarmService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Intent intent2 = new Intent (getBaseContext (), MainActivity.class);
+        // Starting an activity from a service context requires NEW_TASK.
+        intent2.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent2.putExtra("id", 999);
+        // Copied after id 999 is set, so an incoming "id" extra overrides it.
+        intent2.putExtras(intent);
+        getApplication ().startActivity(intent2);
+        return super.onStartCommand (intent, flags, startId);
+    }
+
+
+}

@@ -1,0 +1,66 @@
+package com.cyrafen.retrofm.presentation.dialog.news_detail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import coil.Coil
+import coil.request.ImageRequest
+import coil.size.Scale
+import com.cyrafen.retrofm.databinding.DialogNewsDetailBinding
+import com.cyrafen.retrofm.presentation.base.BaseDialog
+import com.cyrafen.retrofm.utils.spToPx
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class NewsDetailDialog(guid: String) :
+    BaseDialog<DialogNewsDetailBinding>() {
+
+    companion object {
+        fun show(fm: FragmentManager?, guid: String) =
+            fm?.let { NewsDetailDialog(guid).show(it, NewsDetailDialog::class.java.name) }
+    }
+
+
+    override fun DialogNewsDetailBinding.initView() {
+        closeView.setOnClickListener { dismiss() }
+        viewModel.news.observe(viewLifecycleOwner) { item ->
+            item ?: return@observe
+            analytics.action("opening_news", "news" to item.title)
+            categoryNameView.setText(item.category)
+
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context)
+                .data(item.enclosure?.url)
+                .target(imageView)
+                .scale(Scale.FILL)
+                .crossfade(true)
+                .build()
+            imageLoader.enqueue(request)
+
+            titleView.text = item.title
+
+            webView.settings.javaScriptEnabled = true
+            webView.settings.domStorageEnabled = true
+            webView.settings.loadWithOverviewMode = true
+            webView.settings.useWideViewPort = true
+
+            // Inline styles so the article content fits the dialog width
+            val css = "<style>img{width:100%;height:auto;display:block;}" +
+                    "*{width:100%;font-size:${
+                        requireContext().spToPx(18f)
+                    }px}" + "a{color:black}" +
+                    "iframe{width:100%; height:auto; aspect-ratio:16/9;}</style>"
+
+            val source = item.content
+            val html = """$css${source.replace("&nbsp;", " ")}"""
+
+            webView
+                .loadData(html, "text/html", "UTF-8")
+        }
+    }
+
+    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        DialogNewsDetailBinding.inflate(inflater, container, false)
+
+    val viewModel: NewsDetailViewModel by viewModel { parametersOf(guid) }
+}
