@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.cyrafen.retrofm.activity.main.MainActivity;
+import com.cyrafen.retrofm.presentation.root.RootActivity;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
@@ -13,7 +13,7 @@ import com.onesignal.OneSignal;
 import org.json.JSONObject;
 
 /**
- * Opens MainActivity when a push notification is tapped, and passes any url and action from the
+ * Opens RootActivity when a push notification is tapped, and passes any url and action from the
  * payload as extras.
  */
 public class PushReceiver implements OneSignal.NotificationOpenedHandler {
@@ -32,7 +32,7 @@ public class PushReceiver implements OneSignal.NotificationOpenedHandler {
         OSNotification notification = result.notification;
         JSONObject data = notification.payload.additionalData;
 
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, RootActivity.class);
         if (data != null) {
             // The url extra is added only when the key is present and non-empty.
             // optString("action") gives "" when the key is missing, and that case is skipped too.

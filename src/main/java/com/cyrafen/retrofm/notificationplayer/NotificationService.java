@@ -4,15 +4,15 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.cyrafen.retrofm.activity.main.MainActivity;
+import com.cyrafen.retrofm.presentation.root.RootActivity;
 
 public class NotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Forward the notification button action to the main activity
-        Intent mainActivityIntent = new Intent(this, MainActivity.class);
+        Intent mainActivityIntent = new Intent(this, RootActivity.class);
 
-        // The action passes through unchanged, so MainActivity must handle every PLAYER_MANAGER_*
+        // The action passes through unchanged, so RootActivity must handle every PLAYER_MANAGER_*
         // action.
         mainActivityIntent.setAction(intent.getAction());
         // A Service context can start an activity only with NEW_TASK.

@@ -7,12 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.cyrafen.retrofm.activity.main.MainActivity;
+import com.cyrafen.retrofm.presentation.root.RootActivity;
 
 import java.util.Calendar;
 
 /**
- * Alarms target MainActivity directly through PendingIntent.getActivity, so this receiver does
+ * Alarms target RootActivity directly through PendingIntent.getActivity, so this receiver does
  * nothing when called.
  */
 public class AlarmManagerHelper extends BroadcastReceiver {
@@ -120,15 +120,15 @@ public class AlarmManagerHelper extends BroadcastReceiver {
     }
 
     private static PendingIntent createPendingIntent(Context context, AlarmModel item, int day) {
-        final Intent intent = new Intent(context, MainActivity.class);
+        final Intent intent = new Intent(context, RootActivity.class);
         intent.setAction("alarm");
         intent.putExtra(ID, 999);
         intent.putExtra(TIME_HOUR, item.timeHour);
         intent.putExtra(TIME_MINUTE, item.timeMinute);
         intent.putExtra(TONE, item.station);
-        // A MainActivity already on top receives the intent instead of a new instance being
+        // A RootActivity already on top receives the intent instead of a new instance being
         // started.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return PendingIntent.getActivity(context, day, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, day, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.cyrafen.retrofm.activity.main.MainActivity;
+import com.cyrafen.retrofm.presentation.root.RootActivity;
 
 public class AlarmService extends Service {
     @Override
@@ -14,7 +14,7 @@ public class AlarmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intent intent2 = new Intent (getBaseContext (), MainActivity.class);
+        Intent intent2 = new Intent (getBaseContext (), RootActivity.class);
         // Starting an activity from a service context requires NEW_TASK.
         intent2.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent2.putExtra("id", 999);

@@ -1,0 +1,7 @@
+// Plain stand-in for the Facebook SDK (sign-in / sharing), written for this app: never signed in, shares nothing.
+package com.facebook.share;
+
+public interface Sharer {
+    class Result {
+    }
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for the VK SDK (sign-in / sharing), written for this app: never signed in, shares nothing.
+package com.vk.sdk.api;
+
+public class VKError {
+}
