@@ -15,13 +15,13 @@ import org.koin.dsl.module
  * get() resolves by type when created, so an unregistered type fails only then, not at startup.
  */
 val viewModelModule = module {
-    factory { SplashViewModel(repository = get()) }
-    factory { RootViewModel(repository = get()) }
-    factory { PlayerViewModel(dataStore = get(), repository = get()) }
+    factory { SplashViewModel(mainRepository = get()) }
+    factory { RootViewModel(mainRepository = get()) }
+    factory { PlayerViewModel(dataStore = get(), mainRepository = get()) }
     factory { PodcastViewModel() }
-    factory { NewsViewModel(repository = get()) }
+    factory { NewsViewModel(mainRepository = get()) }
     factory { PlaylistViewModel() }
-    factory { PagerViewModel(repository = get()) }
-    // The id is resolved from the scope, not passed as a parameter
-    factory { NewsDetailViewModel(id = get(), repository = get()) }
+    factory { PagerViewModel(mainRepository = get()) }
+    // The guid comes from the dialog's parametersOf
+    factory { params -> NewsDetailViewModel(guid = params.get(), mainRepository = get()) }
 }

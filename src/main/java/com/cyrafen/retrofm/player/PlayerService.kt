@@ -18,7 +18,9 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import android.view.ViewGroup
 import androidx.core.app.NotificationCompat
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.LifecycleService
 import androidx.media3.common.AdViewProvider
 import androidx.media3.common.MediaItem
@@ -256,7 +258,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
                         // When playback ends, only playlist items are released from the radio
                         // wrapper.
                         val value = radioWrapper.playerPlayback.value
-                        if (value?.isPlaylistItem.orFalse()) {
+                        if (value?.isPlaylistItem().orFalse()) {
                             radioWrapper.releasePlaylistItem()
                         }
                     }
@@ -266,7 +268,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
     }
 
     private fun observeData() {
-        mainRepository.getConfig().observe(this) {
+        mainRepository.config.observe(this) {
             initAdsCounter(it)
         }
 
@@ -281,7 +283,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
             if (it.isPlaying && !it.streamUrl.isNullOrEmpty()) {
                 podcastWrapper.pause()
                 currentSource = PlayerSource.Radio
-                if (it.isPlaylistItem.orFalse()) {
+                if (it.isPlaylistItem()) {
                     playListItem(it.streamUrl)
                 } else if (player?.isPlayingAd().orFalse()) {
                     player?.play()
@@ -300,7 +302,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
             initAdsLoader()
         }
 
-        radioWrapper.isActivityVisible.observe(this) {
+        radioWrapper.isActivityVisible().observe(this) {
             // When the activity goes to the background during an ad, the ad is dropped and the
             // stream reloads without ads. Podcasts are left untouched.
             if (isPodcast) return@observe
@@ -443,7 +445,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         )
         mediaSession?.setMetadata(
             MediaMetadataCompat.Builder().apply {
-                putString(MediaMetadataCompat.METADATA_KEY_TITLE, mediaState?.stationTitle.orEmpty())
+                putString(MediaMetadataCompat.METADATA_KEY_TITLE, mediaState?.title.orEmpty())
                 putString(MediaMetadataCompat.METADATA_KEY_ARTIST, mediaState?.artist.orEmpty())
                 putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 0L)
                 putBitmap(MediaMetadataCompat.METADATA_KEY_ART, mediaState?.imageBitmap)
@@ -591,7 +593,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         val playerData = radioWrapper.playerPlayback.value
         val arePreconditionsForAdsCorrect = !isPodcast &&
             player?.isPlaying != false &&
-            playerData?.isPlaylistItem != true &&
+            playerData?.isPlaylistItem() != true &&
             playerData?.streamUrl != null
         val isAlreadyPlaying = player?.isPlaying == true && player?.isPlayingAd() == true
         if (arePreconditionsForAdsCorrect && !isAlreadyPlaying) {
@@ -693,7 +695,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         config ?: return false
         val period = config.adsFrequency.period
         val times = config.adsFrequency.times
-        val lastAdView = (dataStore.getResult(PreferencesKeys.longKey("DATA_STORE_LAST_AD_VIEW")) as? Long)?.let { Date(it) }.orToday()
+        val lastAdView = (dataStore.getResult(longPreferencesKey("DATA_STORE_LAST_AD_VIEW")) as? Long)?.let { Date(it) }.orToday()
         val now = Date()
         val diffMinutes = now.diffMinutes(lastAdView)
         Log.d(TAG, "isValid(last=${lastAdView.toText(DateFormats.DEFAULT)} now=${now.toText(DateFormats.DEFAULT)} diffMinutes=$diffMinutes")
@@ -706,7 +708,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
      * of 30 that is 60000 × 30 + 1000 = 1_801_000 ms. Player calls are switched to the main
      * thread.
      */
-    private fun startAdsReloading(config: Config? = mainRepository.getConfig().value) {
+    private fun startAdsReloading(config: Config? = mainRepository.config.value) {
         config ?: return
         reloadAdsJob?.cancel()
         reloadAdsJob = launch(Dispatchers.IO) {
@@ -743,29 +745,29 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         val frequency = dataStore.getObject<AdsFrequency>("DATA_STORE_ADS_FREQUENCY")
         val newConfig = frequency != config?.adsFrequency
         if (newConfig) {
-            dataStore.saveObject(PreferencesKeys.stringKey("DATA_STORE_ADS_FREQUENCY"), config?.adsFrequency)
+            dataStore.saveObject(stringPreferencesKey("DATA_STORE_ADS_FREQUENCY"), config?.adsFrequency)
         }
         val calendar = Calendar.getInstance()
         // если дата сохранена, то конвертируем ее в Date
-        val lastAdView = dataStore.getResult(PreferencesKeys.longKey("DATA_STORE_LAST_AD_VIEW")) as? Long
+        val lastAdView = dataStore.getResult(longPreferencesKey("DATA_STORE_LAST_AD_VIEW")) as? Long
         if (lastAdView != null) {
             calendar.time = Date(lastAdView)
         } else {
             // в первый раз мы считаем что последняя дата просмотра рекламы была вчера
             calendar.add(Calendar.DATE, -1)
             dataStore.saveResult(
-                PreferencesKeys.longKey("DATA_STORE_LAST_AD_VIEW"),
+                longPreferencesKey("DATA_STORE_LAST_AD_VIEW"),
                 calendar.time.time
             )
         }
-        Log.d(TAG, "Store(newConfig=$newConfig lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${(dataStore.getResult(PreferencesKeys.intKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()}")
+        Log.d(TAG, "Store(newConfig=$newConfig lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${(dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()}")
         // проверяем настала ли новая дата просмотра рекламы
         val sameDay = newConfig.not() && Calendar.getInstance()[Calendar.DAY_OF_MONTH] == calendar[Calendar.DAY_OF_MONTH]
         if (sameDay.not()) {
             adCounter = 0
             startAdsReloading(config)
         } else {
-            adCounter = (dataStore.getResult(PreferencesKeys.intKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()
+            adCounter = (dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()
             startAdsReloading(config)
         }
     }
@@ -778,8 +780,8 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         needStartAd = false
         adCounter++
         val futureLastDate = Date()
-        dataStore.saveResult(PreferencesKeys.intKey("DATA_STORE_AD_COUNTER"), adCounter)
-        dataStore.saveResult(PreferencesKeys.longKey("DATA_STORE_LAST_AD_VIEW"), Date().time)
+        dataStore.saveResult(intPreferencesKey("DATA_STORE_AD_COUNTER"), adCounter)
+        dataStore.saveResult(longPreferencesKey("DATA_STORE_LAST_AD_VIEW"), Date().time)
         Log.d(TAG, "Save(date=${futureLastDate.toText(DateFormats.DEFAULT)} counter=$adCounter)")
         startAdsReloading()
     }

@@ -47,7 +47,7 @@ private fun toAdsFrequency(source: AdsFrequencyDto?): AdsFrequency {
 
 private fun StationDto.toStation(isRegion: Boolean): Station {
     return Station(
-        default = default.orFalse(),
+        isDefault = default.orFalse(),
         type = type.orEmpty(),
         frequency = frequency.orEmpty(),
         name = name.orEmpty(),
@@ -55,7 +55,7 @@ private fun StationDto.toStation(isRegion: Boolean): Station {
         playlistUrl = playlistUrl.orEmpty(),
         shortPlaylistUrl = shortPlaylistUrl.orEmpty(),
 
-        logoCover = logos?.logoCover.orEmpty(),
+        cover = logos?.logoCover.orEmpty(),
 
         streams = streams
             ?.map { it.toStream() }
@@ -72,7 +72,7 @@ private fun StationDto.toStation(isRegion: Boolean): Station {
  */
 private fun StationDtoSingle.toStation(isRegion: Boolean): Station {
     return Station(
-        default = default.orFalse(),
+        isDefault = default.orFalse(),
         type = type.orEmpty(),
         frequency = frequency.orEmpty(),
         name = name.orEmpty(),
@@ -80,7 +80,7 @@ private fun StationDtoSingle.toStation(isRegion: Boolean): Station {
         playlistUrl = playlistUrl.orEmpty(),
         shortPlaylistUrl = shortPlaylistUrl.orEmpty(),
 
-        logoCover = logos?.logoCover.orEmpty(),
+        cover = logos?.logoCover.orEmpty(),
 
         streams = streams
             ?.map { it.toStream() }
@@ -98,7 +98,7 @@ private fun StreamDto.toStream(): Stream {
         title = title.orEmpty(),
         url = url.orEmpty(),
         default = default.orFalse(),
-        ads = ads.orEmpty()
+        adUrl = ads.orEmpty()
     )
 }
 

@@ -14,7 +14,7 @@ import com.cyrafen.retrofm.utils.orZero
 import com.cyrafen.retrofm.utils.toDate
 
 /**
- * isLiked and isInLibrary always start false and are never derived from myLikesCount. Null strings
+ * isPlaying and isSelected always start false and are never derived from myLikesCount. Null strings
  * become "", and null numbers and flags become 0 or false.
  */
 fun EpisodeItemDto.toEpisodeItem() = EpisodeItem(
@@ -32,8 +32,8 @@ fun EpisodeItemDto.toEpisodeItem() = EpisodeItem(
     audioLink = audioLink ?: "",
     mainImage = mainImage.toMainImage(),
     duration = duration ?: "",
-    isLiked = false,
-    isInLibrary = false
+    isPlaying = false,
+    isSelected = false
 )
 
 /**
@@ -80,7 +80,7 @@ fun PodcastItemDto?.toPodcastItem() = PodcastItem(
     visites = this?.visites.orZero(),
     digest = this?.digest ?: "",
     text = this?.text ?: "",
-    listEpisodes = this?.episodes?.map { it.toEpisodeItem() } ?: listOf(),
+    episodes = this?.episodes?.map { it.toEpisodeItem() } ?: listOf(),
     externalLink = this?.externalLink ?: "",
     vkLink = this?.vkLink ?: "",
 )

@@ -19,7 +19,7 @@ import com.cyrafen.retrofm.domen.repository.MainRepository
 import com.cyrafen.retrofm.data.dto.GeoData
 import com.cyrafen.retrofm.data.dto.NewsItem
 
-class MainRepositoryImpl(
+internal class MainRepositoryImpl(
     private val mainApi: MainApi,
     private val eventSource: EventSource
 ) : MainRepository, BaseRepositoryImpl() {
@@ -36,24 +36,32 @@ class MainRepositoryImpl(
 
     override val geo: LiveData<GeoData?> = _geo
 
-    override val event: LiveData<Event> = eventSource.getEvent()
+    override val event: LiveData<Event?> = eventSource.event
 
-    private val _screens = MutableLiveData<List<Screen>?>()
+    private val _screens = MutableLiveData<List<Screen>>()
 
-    override val screens: LiveData<List<Screen>?> = _screens
+    override val screens: LiveData<List<Screen>> = _screens
 
-    private val _news = MutableLiveData<List<NewsItem>?>()
+    private val _news = MutableLiveData<List<NewsItem>>()
 
-    override val news: LiveData<List<NewsItem>?> = _news
+    override val news: LiveData<List<NewsItem>> = _news
 
     override suspend fun getConfig(): Resource<Config?> = call(
         call = { mainApi.getConfig() },
         responseToResult = { it?.toConfig() },
-        onSuccess = { _config.postValue(it) }
+        onSuccess = {
+            _config.postValue(it)
+            eventSource.setConfig(it)
+        }
     )
 
     override suspend fun getGeo(): Resource<GeoData?> = call(
-        call = { mainApi.getGeo("https://api-geo.radio-backend.example/api/geo?app=mobile") },
+        call = {
+            mainApi.getGeo(
+                System.getProperty(BACKEND_PROPERTY)?.let { "$it/api/geo?app=mobile" }
+                    ?: "https://api-geo.radio-backend.example/api/geo?app=mobile"
+            )
+        },
         responseToResult = { it?.copy() },
         onSuccess = { _geo.postValue(it) }
     )
@@ -93,4 +101,11 @@ class MainRepositoryImpl(
         onSuccess = { _news.postValue(it ?: listOf()) }
     )
 
+    companion object {
+        /**
+         * JVM system property with a base URL (e.g. http://127.0.0.1:8089) that replaces the fixed
+         * backend hosts, NetworkModule's and the geo URL above.
+         */
+        const val BACKEND_PROPERTY = "retrofm.backend"
+    }
 }

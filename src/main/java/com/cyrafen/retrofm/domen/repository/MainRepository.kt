@@ -17,10 +17,10 @@ import com.cyrafen.retrofm.domen.model.Screen
 interface MainRepository {
 
     val config: LiveData<Config>
-    suspend fun getConfig(): Resource<Config>
+    suspend fun getConfig(): Resource<Config?>
 
     val screens: LiveData<List<Screen>>
-    suspend fun getScreens(): Resource<List<Screen>>
+    suspend fun getScreens(): Resource<List<Screen>?>
 
     /**
      * Playlist and podcast episodes have no LiveData here, so callers must keep the returned
@@ -29,12 +29,12 @@ interface MainRepository {
     suspend fun getPlaylist(url: String): Resource<List<PlaylistItem>>
 
     val news: LiveData<List<NewsItem>>
-    suspend fun getNews(url: String): Resource<List<NewsItem>>
+    suspend fun getNews(url: String): Resource<List<NewsItem>?>
 
-    suspend fun getPodcastEpisodes(url: String): Resource<PodcastItem>
+    suspend fun getPodcastEpisodes(url: String): Resource<PodcastItem?>
 
-    val geo: LiveData<GeoData>
-    suspend fun getGeo(): Resource<GeoData>
+    val geo: LiveData<GeoData?>
+    suspend fun getGeo(): Resource<GeoData?>
 
-    val event: LiveData<Event>
+    val event: LiveData<Event?>
 }

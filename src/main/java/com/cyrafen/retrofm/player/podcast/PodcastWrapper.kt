@@ -13,7 +13,7 @@ interface PodcastWrapper {
     val podcasts: LiveData<List<PodcastItem>>
     val playerEvent: LiveData<PodcastPlayerEvent>
     val podcastPlayback: LiveData<PodcastPlaybackState>
-    val media: LiveData<MediaState?>
+    val media: LiveData<MediaState>
     val episodes: LiveData<List<EpisodeItem>>
 
     fun setConfig(config: Config)

@@ -33,8 +33,8 @@ class PodcastWrapperImpl constructor(
     )
     override val podcastPlayback: LiveData<PodcastPlaybackState> get() = _podcastPlayback
 
-    private val _media = MutableLiveData<MediaState?>(MediaState())
-    override val media: LiveData<MediaState?> get() = _media
+    private val _media = MutableLiveData(MediaState())
+    override val media: LiveData<MediaState> get() = _media
 
     private val _episodes = MutableLiveData<List<EpisodeItem>>(listOf())
     override val episodes: LiveData<List<EpisodeItem>> get() = _episodes
@@ -90,7 +90,7 @@ class PodcastWrapperImpl constructor(
                     title = episode.name,
                     artist = podcasts.value?.firstOrNull { it.id == episode.podcastId }?.name.orEmpty(),
                     imageUrl = episode.mainImage.diskPath.square.mobile,
-                    cover = logo,
+                    imageBitmap = logo,
                     duration = duration
                 )
             )

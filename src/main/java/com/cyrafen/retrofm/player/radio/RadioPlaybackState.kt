@@ -23,7 +23,7 @@ data class RadioPlaybackState(
         get() = playlistItem?.file ?: station?.getStreamUrl(true)
 
     val adUrl: String?
-        get() = station?.adUrl
+        get() = station?.getAdUrl()
 
     fun isPlaylistItem(): Boolean {
         return playlistItem != null

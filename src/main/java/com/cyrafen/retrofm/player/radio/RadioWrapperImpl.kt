@@ -113,8 +113,8 @@ class RadioWrapperImpl(
                 media.value?.copy(
                     artist = item.artist,
                     song = item.song,
-                    image = item.image,
-                    bitmap = bitmap
+                    imageUrl = item.image,
+                    imageBitmap = bitmap
                 )
             )
 
@@ -190,8 +190,8 @@ class RadioWrapperImpl(
                     title = station.title,
                     artist = current.artist,
                     song = current.song,
-                    image = current.image,
-                    bitmap = bitmap
+                    imageUrl = current.image,
+                    imageBitmap = bitmap
                 )
             )
 

@@ -52,6 +52,6 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
      * Runs during construction, so the Application must be an App, or this throws
      * ClassCastException.
      */
-    val radioWrapper: RadioWrapper = (application as App).getRadioWrapper()
-    protected val podcastWrapper: PodcastWrapper = (application as App).getPodcastWrapper()
+    val radioWrapper: RadioWrapper = (application as App).radioWrapper
+    protected val podcastWrapper: PodcastWrapper = (application as App).podcastWrapper
 }

@@ -10,7 +10,7 @@ class RootViewModel(mainRepository: MainRepository) : BaseViewModel() {
     /**
      * The LiveData is obtained once, when the view model is created.
      */
-    val event: LiveData<Event> = mainRepository.getEvent()
+    val event: LiveData<Event?> = mainRepository.event
 
     /**
      * RootActivity calls this with true in onResume and false in onPause.

@@ -37,20 +37,20 @@ class PlaylistDialog(private val selectedRegionStation: Station?) : BaseDialog<D
             nextSongLabelView.isVisible = nextItems.isNotEmpty()
             nextSongListView.isVisible = nextItems.isNotEmpty()
             nextSongListView.adapter = BaseAdapter(
-                bindingInflate = { inflater, parent ->
+                bindingFactory = { inflater, parent ->
                     ItemPlaylistBinding.inflate(
                         inflater,
                         parent,
                         false
                     )
                 },
-                viewHolder = {
+                holderFactory = {
                     PlaylistItemHolder(
                         it,
                         false
                     )
                 },
-                comparator = PlaylistItemComparator
+                diff = PlaylistItemComparator
             ).also {
                 it.submitList(nextItems)
             }
@@ -58,20 +58,20 @@ class PlaylistDialog(private val selectedRegionStation: Station?) : BaseDialog<D
             // Taps here reach viewModel.play only for items with a non-empty file, because the
             // holder filters them first.
             playListView.adapter = BaseAdapter(
-                bindingInflate = { inflater, parent ->
+                bindingFactory = { inflater, parent ->
                     ItemPlaylistBinding.inflate(
                         inflater,
                         parent,
                         false
                     )
                 },
-                viewHolder = {
+                holderFactory = {
                     PlaylistItemHolder(
                         it,
                         true
                     )
                 },
-                comparator = PlaylistItemComparator,
+                diff = PlaylistItemComparator,
                 onItemClick = { data, position ->
                     viewModel.play(data)
                 }

@@ -20,17 +20,17 @@ class PlaylistViewModel : BaseViewModel() {
             addSource(radioWrapper.playlist) {
                 this.value = it.map { item ->
                     item.copy(
-                        isPlayed = item.id == playbackState.value?.playlistItem?.id
+                        isPlaying = item.id == playbackState.value?.playlistItem?.id
                                 && playbackState.value?.isPlaying.orFalse()
                     )
                 }
             }
 
-            // Playback changes re-mark the current playlist so only the playing item has isPlayed
+            // Playback changes re-mark the current playlist so only the playing item has isPlaying
             // set. If the playlist has no value yet, the result is null.
             addSource(radioWrapper.playerPlayback) { playbackState ->
                 this.value = radioWrapper.playlist.value?.map { item ->
-                    item.copy(isPlayed = item.id == playbackState.playlistItem?.id
+                    item.copy(isPlaying = item.id == playbackState.playlistItem?.id
                             && playbackState.isPlaying)
                 }
             }

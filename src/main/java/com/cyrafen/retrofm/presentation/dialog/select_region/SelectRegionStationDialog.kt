@@ -37,15 +37,15 @@ class SelectRegionStationDialog : BaseDialog<DialogSelectRegionBinding>() {
         // The callback runs before dismiss, so the caller gets the choice while the dialog is
         // still attached.
         regionsView.adapter = BaseAdapter(
-            inflate = { inflater, container ->
+            bindingFactory = { inflater, container ->
                 ItemRegionStationBinding.inflate(
                     inflater,
                     container,
                     false
                 )
             },
-            viewHolder = { RegionStationHolder(it) },
-            itemComparator = StationComparator,
+            holderFactory = { RegionStationHolder(it) },
+            diff = StationComparator,
             onItemClick = { item, _ ->
                 analytics.action("city_selection", "city" to item.name)
 

@@ -35,10 +35,10 @@ class SelectStationDialog : BaseDialog<DialogSelectStationBinding>() {
         closeButton.setOnClickListener { dismiss() }
         stationsView.adapter =
             BaseAdapter(
-                bindingData = ItemDialogStationBinding::inflate,
-                getViewHolder = { DialogStationHolder(it) },
-                comparator = StationComparator,
-                onClick = { station, _ ->
+                bindingFactory = { inflater, parent -> ItemDialogStationBinding.inflate(inflater, parent, false) },
+                holderFactory = { DialogStationHolder(it) },
+                diff = StationComparator,
+                onItemClick = { station, _ ->
                     analytics.action("city_selection", "city" to station.name)
                     onSelect?.invoke(station)
                     dismiss()

@@ -25,11 +25,11 @@ class NewsFragment : BaseFragment<FragmentNewsBinding, NewsViewModel>(R.layout.f
         // A click logs an analytics action and opens the detail dialog on the activity's fragment
         // manager, passing only the item's guid.
         BaseAdapter<NewsItem, ItemNewsBinding>(
-            inflateBinding = { inflater, parent ->
+            bindingFactory = { inflater, parent ->
                 ItemNewsBinding.inflate(inflater, parent, false)
             },
-            onCreateViewHolder = { binding -> NewsItemHolder(binding) },
-            diffUtilItemCallback = NewsItemComparator,
+            holderFactory = { binding -> NewsItemHolder(binding) },
+            diff = NewsItemComparator,
             onItemClick = { item, _ ->
                 analytics.action("radio_news")
                 NewsDetailDialog.show(requireActivity().supportFragmentManager, item.guid)

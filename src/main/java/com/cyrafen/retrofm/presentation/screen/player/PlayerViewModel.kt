@@ -2,7 +2,8 @@ package com.cyrafen.retrofm.presentation.screen.player
 
 import android.view.ViewGroup
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -34,11 +35,11 @@ class PlayerViewModel(
 
     init {
         launch {
-            val isGeoStored = dataStore.getResult(PreferencesKeys.booleanKey("DATA_IS_GEO_STORED"))
+            val isGeoStored = dataStore.getResult(booleanPreferencesKey("DATA_IS_GEO_STORED"))
             // A stored city is reused without a geo lookup. Otherwise the detected city is offered
             // through the dialog, and only for a successful result with data.
             if (isGeoStored.orFalse()) {
-                val city = dataStore.getResult(PreferencesKeys.stringKey("DATA_STORED_GEO"))
+                val city = dataStore.getResult(stringPreferencesKey("DATA_STORED_GEO"))
                 selectStationByCityName(city ?: "")
             } else {
                 mainRepository.getGeo()
@@ -120,8 +121,8 @@ class PlayerViewModel(
         setStation(it, isPLay)
         // Storing the city makes later start-ups skip the geo lookup.
         launch {
-            dataStore.saveResult(PreferencesKeys.booleanKey("DATA_IS_GEO_STORED"), true)
-            dataStore.saveResult(PreferencesKeys.stringKey("DATA_STORED_GEO"), it.title)
+            dataStore.saveResult(booleanPreferencesKey("DATA_IS_GEO_STORED"), true)
+            dataStore.saveResult(stringPreferencesKey("DATA_STORED_GEO"), it.title)
         }
     }
 }

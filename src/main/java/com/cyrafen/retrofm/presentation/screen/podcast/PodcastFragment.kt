@@ -108,7 +108,7 @@ class PodcastFragment : BaseFragment<FragmentPodcastBinding, PodcastViewModel>(R
         viewModel.podcasts.observe(viewLifecycleOwner) { podcasts ->
             binding.podcastNameView.text = podcasts.find { it.isSelected }?.name ?: ""
             // The same adapter instance is reused; only its items are replaced.
-            listPopupWindow.setAdapter(podcastsAdapter.apply { items = podcasts })
+            listPopupWindow.setAdapter(podcastsAdapter.apply { setItems(podcasts) })
         }
         viewModel.episodes.observe(viewLifecycleOwner) { episodes ->
             episodesAdapter.submitList(episodes)

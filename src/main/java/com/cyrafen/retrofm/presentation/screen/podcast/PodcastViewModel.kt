@@ -21,7 +21,7 @@ class PodcastViewModel : BaseViewModel() {
     }.distinctUntilChanged()
     val podcasts: LiveData<List<PodcastItem>> = podcastWrapper.podcasts
 
-    val currentEpisode: LiveData<EpisodeItem> = podcastWrapper.podcastPlayback.map { it.episode }
+    val currentEpisode: LiveData<EpisodeItem?> = podcastWrapper.podcastPlayback.map { it.episode }
     /**
      * Only the episode whose id matches the current episode is marked selected. With no current
      * episode, none is marked.

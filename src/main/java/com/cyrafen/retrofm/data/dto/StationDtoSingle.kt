@@ -1,0 +1,31 @@
+package com.cyrafen.retrofm.data.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A station given on its own rather than in a list; the same fields as StationDto.
+ */
+data class StationDtoSingle(
+    @SerializedName("default")
+    val default: Boolean? = null,
+    @SerializedName("type")
+    val type: String? = null,
+    @SerializedName("frequency")
+    val frequency: String? = null,
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("playlistUrl")
+    val playlistUrl: String? = null,
+    @SerializedName("shortPlaylistUrl")
+    val shortPlaylistUrl: String? = null,
+    @SerializedName("logos")
+    val logos: LogosDto? = null,
+    @SerializedName("streams")
+    val streams: List<StreamDto>? = null,
+    @SerializedName("sort")
+    val sort: Long? = null,
+    @SerializedName("location")
+    val location: LocationDto? = null,
+)

@@ -1,0 +1,5 @@
+package com.cyrafen.retrofm.data.remote
+
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Xml

@@ -1,0 +1,6 @@
+package com.cyrafen.retrofm.domen.model
+
+data class Location(
+    val lat: Double,
+    val lon: Double
+)
