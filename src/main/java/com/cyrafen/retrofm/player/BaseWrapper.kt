@@ -22,7 +22,7 @@ abstract class BaseWrapper(protected val application: Application) : CoroutineSc
     /**
      * Failures are printed and do not cancel the other jobs of the scope.
      */
-    protected val coroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    protected val coroutineExceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
         }

@@ -666,7 +666,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         radioWrapper.showAdUi(false)
         val playerData = radioWrapper.playerPlayback.value
         if (player != null && playerData?.streamUrl != null) {
-            playRadio(playerData.streamUrl)
+            playRadio(playerData.streamUrl!!)
         }
     }
 

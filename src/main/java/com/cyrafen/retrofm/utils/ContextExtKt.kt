@@ -40,7 +40,7 @@ suspend fun Context.getBitmap(url: String?): Bitmap? = withContext(Dispatchers.I
 fun areNotificationsEnabled(context: Context, channelId: String): Boolean {
     if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return false
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return true
-    val channel = context.getSystemService(NotificationManager::class.java).getNotificationChannel(channelId)
+    val channel = context.getSystemService(NotificationManager::class.java)?.getNotificationChannel(channelId)
     return channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE
 }
 

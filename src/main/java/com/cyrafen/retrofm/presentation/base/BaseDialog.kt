@@ -7,17 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import com.cyrafen.retrofm.utils.analytics.Analytics
-import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 
 /**
  * Dialog with a view binding: subclasses inflate it in initBinding and set it up in initView.
  */
 abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
-    val analytics: Analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<Analytics>()
-    }
+    val analytics: Analytics by inject()
 
     private var _binding: VB? = null
 

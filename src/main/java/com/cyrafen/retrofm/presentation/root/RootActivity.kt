@@ -73,11 +73,11 @@ class RootActivity : AppCompatActivity() {
             // A null event leaves the button as it is.
             val event = it ?: return@observe
             // Shown only when the host allows it and the event is active.
-            val isVisible = canShowEventButton && event.isActive
+            val isVisible = canShowEventButton && event.isActive()
             binding.eventLayout.visibility = if (isVisible) VISIBLE else GONE
             // The listener is replaced on every emission, so it opens the latest event's url.
             binding.eventLayout.setOnClickListener {
-                EventDialog(event.url).show(supportFragmentManager, "javaClass")
+                EventDialog(event.getUrl()).show(supportFragmentManager, "javaClass")
             }
         }
     }
@@ -85,7 +85,7 @@ class RootActivity : AppCompatActivity() {
     fun showEventButton(show: Boolean) {
         canShowEventButton = show
         // With no event loaded yet, the button stays hidden.
-        val isActive = if (show) viewModel.event.value?.isActive ?: false else false
+        val isActive = if (show) viewModel.event.value?.isActive() ?: false else false
         binding.eventLayout.visibility = if (isActive) VISIBLE else GONE
     }
 

@@ -60,7 +60,7 @@ class PodcastFragment : BaseFragment<FragmentPodcastBinding, PodcastViewModel>(R
             event?.let {
                 // Converts the touch x into a fraction of the bar width, e.g. x = 150 on a 300 px
                 // layout gives 0.5.
-                viewModel.fastByPercentage(it.x / progressLayout.width)
+                viewModel.fastByPercentage((it.x / progressLayout.width).toDouble())
             }
         }
         podcastNameView.setOnClickListener {
