@@ -28,6 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -68,6 +69,15 @@ class AppStartTest {
         pager.currentItem = 1
         idle()
         assertEquals(View.VISIBLE, eventLayout.visibility)
+
+        // each page's screen is reported once
+        pager.currentItem = 0
+        idle()
+        pager.currentItem = 1
+        idle()
+        val screens = ShadowLog.getLogsForTag("YandexMetrica").map { it.msg }.filter { it.contains("screen_view") }
+        assertEquals(1, screens.count { it.contains("player_screen") })
+        assertEquals(1, screens.count { it.contains("webview_screen") })
         eventLayout.performClick()
         idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<EventDialog>().single()
