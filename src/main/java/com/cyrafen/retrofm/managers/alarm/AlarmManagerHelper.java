@@ -129,6 +129,6 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         // A RootActivity already on top receives the intent instead of a new instance being
         // started.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return PendingIntent.getActivity(context, day, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, day, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
