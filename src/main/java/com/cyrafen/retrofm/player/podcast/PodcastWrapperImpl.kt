@@ -10,6 +10,7 @@ import com.cyrafen.retrofm.player.BaseWrapper
 import com.cyrafen.retrofm.player.MediaState
 import com.cyrafen.retrofm.presentation.base.SingleLiveEvent
 import com.cyrafen.retrofm.utils.DateFormats
+import com.cyrafen.retrofm.utils.TimeZoneVariants
 import com.cyrafen.retrofm.utils.getBitmap
 import com.cyrafen.retrofm.utils.orZero
 import com.cyrafen.retrofm.utils.toDate
@@ -80,9 +81,9 @@ class PodcastWrapperImpl constructor(
             val logo = application.getBitmap(
                 episode.mainImage.diskPath.square.mobile
             )
-            // Parsed time in milliseconds divided by 1000, so 600000 becomes 600; null if the
-            // string does not parse.
-            val duration = episode.duration.toDate(DateFormats.TIME)?.time?.div(1000)
+            // "HH:mm:ss" read as a UTC time of day gives the length in ms, like the player's
+            // duration: "00:10:00" becomes 600000; null if the string does not parse.
+            val duration = episode.duration.toDate(DateFormats.TIME, TimeZoneVariants.UTC)?.time
             // Copies from the current value, so a null media state stays null.
             _media.postValue(
                 media.value?.copy(
@@ -130,7 +131,7 @@ class PodcastWrapperImpl constructor(
     }
 
     override fun fastByPercentage(percent: Double) {
-        // A duration of 600 at 0.5 gives position 300.
+        // A duration of 600000 at 0.5 gives position 300000.
         val position = media.value?.duration.orZero().times(percent)
         _media.postValue(media.value?.copy(position = position.toLong()))
         _playerEvent.postValue(PodcastPlayerEvent.FastByPercentage(percent))
