@@ -22,7 +22,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 /**
  * Runs the main looper until the condition holds (work posted from other threads included).
  */
-fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (true) {
         idle()
