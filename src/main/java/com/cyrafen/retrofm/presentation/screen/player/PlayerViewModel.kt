@@ -82,7 +82,7 @@ class PlayerViewModel(
     val showAdUi = radioWrapper.showAdUi
 
     fun selectStationByCityName(city: String) {
-        regionStations.find { it.title == city }
+        radioWrapper.regionStations.find { it.title == city }
             ?.let(::setDefaultStation)
     }
 
