@@ -1,25 +1,29 @@
 package com.cyrafen.retrofm.data.local
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStoreFile
 import com.cyrafen.retrofm.utils.toObject
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 
-private val Context.preferences by preferencesDataStore(name = "retrofm")
-
 /**
- * The app's stored values: plain preferences by key, objects as their JSON text.
+ * The app's stored values: plain preferences by key, objects as their JSON text. Koin holds the
+ * one instance of the app.
  */
-class DataStore(private val context: Context) {
+class DataStore(context: Context) {
 
-    suspend fun <T> getResult(key: Preferences.Key<T>): T? = context.preferences.data.first()[key]
+    private val preferences = PreferenceDataStoreFactory.create {
+        context.preferencesDataStoreFile("retrofm")
+    }
+
+    suspend fun <T> getResult(key: Preferences.Key<T>): T? = preferences.data.first()[key]
 
     suspend fun <T> saveResult(key: Preferences.Key<T>, value: T) {
-        context.preferences.edit { it[key] = value }
+        preferences.edit { it[key] = value }
     }
 
     suspend inline fun <reified T> getObject(name: String): T? =

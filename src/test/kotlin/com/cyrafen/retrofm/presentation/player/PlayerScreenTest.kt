@@ -24,9 +24,6 @@ import com.cyrafen.retrofm.presentation.root.RootActivity
 import com.cyrafen.retrofm.presentation.screen.player.PlayerFragment
 import com.cyrafen.retrofm.waitFor
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +57,6 @@ class PlayerScreenTest {
     @Before
     fun setUp() {
         TestBackend.server
-        resetGeo()
         start()
         waitFor { media.artist.isNotEmpty() }
     }
@@ -78,18 +74,7 @@ class PlayerScreenTest {
 
     @After
     fun tearDown() {
-        resetGeo()
         stopKoin()
-    }
-
-    /**
-     * The DataStore outlives a test in this JVM and runs an edit in its caller's context: writes the
-     * screen launched on the main thread must end while this test's looper runs. Each test starts
-     * as a first start.
-     */
-    private fun resetGeo() {
-        val job = CoroutineScope(Dispatchers.IO).launch { dataStore.saveResult(booleanPreferencesKey("DATA_IS_GEO_STORED"), false) }
-        waitFor { job.isCompleted }
     }
 
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -175,9 +160,10 @@ class PlayerScreenTest {
         assertEquals(listOf("Москва", "Санкт-Петербург", "Екатеринбург"), others.texts(R.id.cityView))
         others.tap(2)
         waitFor { state.station!!.title == "Екатеринбург" && state.isPlaying }
-        val flush = CoroutineScope(Dispatchers.IO).launch { dataStore.saveResult(booleanPreferencesKey("DATA_IS_GEO_STORED"), true) }
-        waitFor { flush.isCompleted }
-        assertEquals("Екатеринбург", runBlocking { dataStore.getResult(stringPreferencesKey("DATA_STORED_GEO")) })
+        waitFor {
+            runBlocking { dataStore.getResult(booleanPreferencesKey("DATA_IS_GEO_STORED")) } == true &&
+                runBlocking { dataStore.getResult(stringPreferencesKey("DATA_STORED_GEO")) } == "Екатеринбург"
+        }
 
         // a later start selects the stored city without a geo lookup
         val geo = ShadowAlertDialog.getLatestAlertDialog()
