@@ -60,6 +60,10 @@ class AppStartTest {
         val web = host.childFragmentManager.fragments.filterIsInstance<WebFragment>().first()
         val webView = web.requireView().findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("/pages/anounce.html"))
+        var loaded = false
+        web.onLoaded.observeForever { loaded = true }
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        assertTrue(loaded)
 
         // an active event shows the button off the first page; a tap opens its page
         val eventLayout = activity.findViewById<View>(R.id.eventLayout)!!
