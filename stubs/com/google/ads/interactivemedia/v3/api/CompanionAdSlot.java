@@ -1,5 +1,5 @@
 // Stand-in for the IMA SDK (CompanionAdSlot), not the library: written for this app, with only
-// what its code calls: a container and a size, kept and nothing shown in them.
+// what its code calls: it keeps the container and shows nothing in it.
 package com.google.ads.interactivemedia.v3.api;
 
 import android.view.ViewGroup;
@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 public final class CompanionAdSlot {
 
     private ViewGroup container;
-    private int width;
-    private int height;
 
     CompanionAdSlot() {
     }
@@ -22,15 +20,5 @@ public final class CompanionAdSlot {
     }
 
     public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }
