@@ -108,7 +108,7 @@ class PlayerServiceTest {
         val service = configuredService()
         val player = service.player!!
         val station = app.radioWrapper.stations.first { it.name == "rfm70" }
-        val item = runBlocking { repository.getPlaylist(station.playlistUrl) }.data!!.first { it.file != null }
+        val item = runBlocking { repository.getPlaylist(station.playlistUrl) }.data!!.first { it.file.isNotEmpty() }
         app.radioWrapper.playPlaylistItem(item)
         waitFor { player.isPlaying }
         assertEquals(item.file, player.currentMediaItem!!.uri.toString())
