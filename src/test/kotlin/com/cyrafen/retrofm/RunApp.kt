@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrafen.retrofm.presentation.root.RootActivity
 import com.cyrafen.retrofm.presentation.screen.pager.PagerAdapter
@@ -32,8 +33,11 @@ class RunApp {
     fun run() {
         println("Stub backend at ${TestBackend.server.baseUrl}")
         val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        // the splash opens the pager once it has loaded the config
+        waitFor { shadowOf(activity.mainLooper).idleFor(java.time.Duration.ofMillis(200)); host.navController.currentDestination!!.id == R.id.pagerFragment }
         val pager = activity.findViewById<ViewPager2>(R.id.mainPager)!!
-        waitFor(30_000) { shadowOf(activity.mainLooper).idleFor(java.time.Duration.ofMillis(200)); pager.adapter != null }
+        waitFor { pager.adapter != null }
         val adapter = pager.adapter as PagerAdapter
         for (page in 0 until adapter.itemCount) {
             pager.currentItem = page
