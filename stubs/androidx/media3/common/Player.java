@@ -51,6 +51,4 @@ public interface Player {
     void setVolume(float volume);
 
     MediaItem getCurrentMediaItem();
-
-    int getPlaybackState();
 }

@@ -191,11 +191,6 @@ final class SilentPlayer implements ExoPlayer {
         return mediaItem;
     }
 
-    @Override
-    public int getPlaybackState() {
-        return state;
-    }
-
     private long position() {
         long position = basePositionMs;
         if (isPlaying()) {

@@ -14,9 +14,7 @@ public interface AdEvent {
     }
 
     enum AdEventType {
-        LOADED,
         STARTED,
-        COMPLETED,
         ALL_ADS_COMPLETED
     }
 }

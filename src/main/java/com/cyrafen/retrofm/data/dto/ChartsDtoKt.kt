@@ -10,17 +10,17 @@ fun ChartsDto.toChartsItems(): List<ChartItem> {
 
 /**
  * artistSeparators must be non-empty even for one artist. Artists A and B with separator "&" give
- * "A & B". The preview link becomes songFileLink.
+ * "A & B". The preview link is kept as the item's preview.
  */
 fun ChartDto.toChartItem(): ChartItem {
     return ChartItem(
-        isLiked = this.liked,
-        artistName = this.artists.map { it.name }
+        liked = this.liked,
+        artist = this.artists.map { it.name }
             .joinToString(" ${this.artistSeparators[0]} "),
-        artistImage = this.image,
-        singName = this.name,
-        songFileLink = this.preview,
+        image = this.image,
+        name = this.name,
+        preview = this.preview,
         id = this.id,
-        byLocalPlaylists = false
+        isSelected = false
     )
 }
