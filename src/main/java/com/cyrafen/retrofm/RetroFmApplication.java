@@ -114,9 +114,10 @@ public class RetroFmApplication extends MultiDexApplication {
                 .withLogEnabled(false)
                 .build(this, getResources().getString(R.string.FLURRY_API_KEY));
 
-        // BODY level logs the full request and response bodies on every client below.
+        // Debug builds log the full request and response bodies on every client below; release
+        // builds log nothing.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // One builder is shared, so each client.build() below produces a separate client with the
         // same interceptors and cache.

@@ -1,6 +1,7 @@
 package com.cyrafen.retrofm.data
 
 import com.cyrafen.retrofm.TestBackend
+import com.cyrafen.retrofm.data.remote.EventSource
 import com.cyrafen.retrofm.domen.model.AdsFrequencyUnit
 import com.cyrafen.retrofm.domen.repository.MainRepository
 import kotlinx.coroutines.runBlocking
@@ -44,6 +45,8 @@ class MainRepositoryTest {
         val station = config.stations.first { it.name == "rfm70" }
         assertTrue(station.getStreamUrl(true).endsWith("/streams/rfm70/hq.m3u8"))
         assertTrue(station.getAdUrl().endsWith("/ads/vast.xml"))
+        // a config without an event URL opens no event stream
+        EventSource().setConfig(config.copy(eventUrl = ""))
 
         val screens = repository.getScreens().data!!
         assertEquals(5, screens.size)

@@ -3,6 +3,9 @@ package com.cyrafen.retrofm.presentation
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrafen.retrofm.R
@@ -15,11 +18,13 @@ import com.cyrafen.retrofm.presentation.screen.news.NewsFragment
 import com.cyrafen.retrofm.presentation.screen.pager.PagerAdapter
 import com.cyrafen.retrofm.presentation.screen.player.PlayerFragment
 import com.cyrafen.retrofm.presentation.screen.podcast.PodcastFragment
+import com.cyrafen.retrofm.presentation.screen.splash.SplashViewModel
 import com.cyrafen.retrofm.presentation.screen.web.WebFragment
 import com.cyrafen.retrofm.waitFor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +62,7 @@ class AppStartTest {
             pages
         )
         idle()
-        val web = host.childFragmentManager.fragments.filterIsInstance<WebFragment>().first()
+        val web = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<WebFragment>().first()
         val webView = web.requireView().findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("/pages/anounce.html"))
         var loaded = false
@@ -87,5 +92,33 @@ class AppStartTest {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<EventDialog>().single()
         val eventWebView = dialog.requireView().findViewById<WebView>(R.id.webView)
         assertEquals("${server.baseUrl}/pages/event.html", shadowOf(eventWebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun pagerShowsItsPagesAgainAfterTheActivityIsRecreated() {
+        TestBackend.server
+        val controller = Robolectric.buildActivity(RootActivity::class.java).setup()
+        fun pager() = controller.get().findViewById<ViewPager2>(R.id.mainPager)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); pager()?.adapter != null }
+        controller.recreate()
+        waitFor { pager()?.adapter != null }
+        pager()!!.currentItem = 1
+        idle()
+        val page = controller.get().findViewById<View>(R.id.stationTitleView)
+        assertTrue(page != null && page.isAttachedToWindow)
+    }
+
+    @Test
+    fun splashWorkStopsWhenItsScreenIsCleared() {
+        TestBackend.server
+        val store = ViewModelStore()
+        val splash = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = SplashViewModel(GlobalContext.get().get()) as T
+        })[SplashViewModel::class.java]
+        store.clear()
+        val until = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
+        assertNull(splash.isConfigLoaded.value)
     }
 }

@@ -9,6 +9,7 @@ import com.cyrafen.retrofm.data.dto.toEvent
 import com.cyrafen.retrofm.domen.model.Config
 import com.cyrafen.retrofm.domen.model.Event
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -67,12 +68,13 @@ internal class EventSource {
     val event: LiveData<Event?> = _event
 
     /**
-     * A null config is ignored. Each non-null call opens another stream that shares this listener.
+     * A null config, or one without a valid event URL, is ignored. Each other call opens another
+     * stream that shares this listener.
      */
     fun setConfig(config: Config?) {
         if (config == null) return
         val request = Request.Builder()
-            .url(config.eventUrl)
+            .url(config.eventUrl.toHttpUrlOrNull() ?: return)
             .build()
 
         EventSources.createFactory(client).newEventSource(request, eventSourceListener)

@@ -39,10 +39,10 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
 
     /**
      * Within this class, this member shadows the standard launch. Each call gets a fresh
-     * SupervisorJob by default.
+     * SupervisorJob under the scope's job by default, so clearing the ViewModel cancels it.
      */
     fun CoroutineScope.launch(
-        job: Job = SupervisorJob(),
+        job: Job = SupervisorJob(coroutineContext[Job]),
         start: CoroutineStart = CoroutineStart.DEFAULT,
         block: suspend CoroutineScope.() -> Unit
     ): Job =

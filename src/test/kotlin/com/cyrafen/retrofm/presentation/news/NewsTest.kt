@@ -6,11 +6,13 @@ import androidx.viewpager2.widget.ViewPager2
 import coil.result
 import com.cyrafen.retrofm.R
 import com.cyrafen.retrofm.TestBackend
+import com.cyrafen.retrofm.data.dto.NewsItem
 import com.cyrafen.retrofm.databinding.DialogNewsDetailBinding
 import com.cyrafen.retrofm.databinding.ItemNewsBinding
 import com.cyrafen.retrofm.idle
 import com.cyrafen.retrofm.presentation.dialog.news_detail.NewsDetailDialog
 import com.cyrafen.retrofm.presentation.root.RootActivity
+import com.cyrafen.retrofm.presentation.screen.news.NewsItemHolder
 import com.cyrafen.retrofm.waitFor
 import java.time.Duration
 import java.util.TimeZone
@@ -40,7 +42,8 @@ class NewsTest {
     fun newsPageListsFeedAndTapOpensDetail() {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"))
         val base = TestBackend.server.baseUrl
-        val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(RootActivity::class.java).setup()
+        val activity = controller.get()
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); activity.findViewById<ViewPager2>(R.id.mainPager)?.adapter != null }
         activity.findViewById<ViewPager2>(R.id.mainPager)!!.currentItem = 3
         idle()
@@ -61,6 +64,10 @@ class NewsTest {
             waitFor { item.newsImageView.result != null }
             assertEquals("$base/images/news${i + 1}.png", item.newsImageView.result!!.request.data)
         }
+        // a date in another form is shown as it is
+        val other = ItemNewsBinding.inflate(activity.layoutInflater, list, false)
+        NewsItemHolder(other).bindView(NewsItem(pubDate = "2024-03-05"), true, null)
+        assertEquals("2024-03-05", other.newsItemsDate.text.toString())
 
         // a tap on the second item opens that item's detail
         row(1).root.performClick()
@@ -70,13 +77,18 @@ class NewsTest {
         val view = DialogNewsDetailBinding.bind(dialog.requireView())
         assertEquals("Фестивали", view.categoryNameView.text.toString())
         assertEquals("«Дискотека 80-х» объявила участников", view.titleView.text.toString())
-        val html = shadowOf(view.webView).lastLoadData.data
+        val html = shadowOf(view.webView).lastLoadDataWithBaseURL.data
         assertTrue(html, html.endsWith("<p>На фестивале выступят <b>Modern Talking</b>, <b>C. C. Catch</b> и <b>Сандра</b>.</p><p>Билеты уже в продаже.</p>"))
         waitFor { view.imageView.result != null }
         assertEquals("$base/images/news2.png", view.imageView.result!!.request.data)
 
-        view.closeView.performClick()
+        // the dialog the system recreates shows the same item
+        controller.recreate()
+        val restored = { DialogNewsDetailBinding.bind(controller.get().supportFragmentManager.fragments.filterIsInstance<NewsDetailDialog>().single().requireView()) }
+        waitFor { restored().titleView.text.toString() == "«Дискотека 80-х» объявила участников" }
+
+        restored().closeView.performClick()
         idle()
-        assertTrue(activity.supportFragmentManager.fragments.none { it is NewsDetailDialog })
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is NewsDetailDialog })
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @Config(qualifiers = "h1000dp")
 class PlayerScreenTest {
 
+    private lateinit var controller: ActivityController<RootActivity>
     private lateinit var activity: RootActivity
     private lateinit var page: View
     private val wrapper get() = (RuntimeEnvironment.getApplication() as App).radioWrapper
@@ -62,14 +64,15 @@ class PlayerScreenTest {
     }
 
     private fun start() {
-        activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(RootActivity::class.java).setup()
+        activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         waitFor { frame(); host.navController.currentDestination!!.id == R.id.pagerFragment }
         val pager = activity.findViewById<ViewPager2>(R.id.mainPager)!!
         waitFor { pager.adapter != null }
         pager.currentItem = 1
         idle()
-        page = host.childFragmentManager.fragments.filterIsInstance<PlayerFragment>().single().requireView()
+        page = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<PlayerFragment>().single().requireView()
     }
 
     @After
@@ -191,5 +194,10 @@ class PlayerScreenTest {
         past.tap(i)
         waitFor { !state.isPlaying }
         assertEquals(item.id, state.playlistItem?.id)
+
+        // the dialog the system recreates lists the songs again
+        controller.recreate()
+        activity = controller.get()
+        waitFor { frame(); dialog<PlaylistDialog>().findViewById<RecyclerView>(R.id.playListView)!!.childCount > 0 }
     }
 }

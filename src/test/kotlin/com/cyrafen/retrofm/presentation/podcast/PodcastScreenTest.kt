@@ -55,7 +55,7 @@ class PodcastScreenTest {
         waitFor { (pager.adapter?.itemCount ?: 0) > 2 }
         pager.currentItem = 2
         idle()
-        val fragment = host.childFragmentManager.fragments.filterIsInstance<PodcastFragment>().single()
+        val fragment = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<PodcastFragment>().single()
         val b = FragmentPodcastBinding.bind(fragment.requireView())
         val list = b.episodesView
         fun row(i: Int) = ItemEpisodeBinding.bind(list.getChildAt(i))
@@ -124,5 +124,14 @@ class PodcastScreenTest {
         assertEquals(205000L, wrapper.media.value!!.position)
         assertEquals(25, b.progressBar.progress)
         assertEquals(0.25, (events.last() as PodcastPlayerEvent.FastByPercentage).percent, 0.01)
+
+        // a new view of the page (as on return from the back stack) anchors the popup again
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        idle()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val name = FragmentPodcastBinding.bind(fragment.requireView()).podcastNameView
+        name.performClick()
+        idle()
+        assertEquals(name, fragment.listPopupWindow.anchorView)
     }
 }

@@ -2,6 +2,7 @@ package com.cyrafen.retrofm.presentation.dialog.news_detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import coil.Coil
 import coil.request.ImageRequest
@@ -12,10 +13,19 @@ import com.cyrafen.retrofm.utils.spToPx
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class NewsDetailDialog(guid: String) :
+class NewsDetailDialog() :
     BaseDialog<DialogNewsDetailBinding>() {
 
+    /**
+     * The guid is kept in the arguments, so a dialog the system recreates shows the same item.
+     */
+    constructor(guid: String) : this() {
+        arguments = bundleOf(ARG_GUID to guid)
+    }
+
     companion object {
+        private const val ARG_GUID = "guid"
+
         fun show(fm: FragmentManager?, guid: String) =
             fm?.let { NewsDetailDialog(guid).show(it, NewsDetailDialog::class.java.name) }
     }
@@ -54,13 +64,14 @@ class NewsDetailDialog(guid: String) :
             val source = item.content
             val html = """$css${source.replace("&nbsp;", " ")}"""
 
+            // With a base URL the data is not read as a URL, so "#" and "%" stay part of the article.
             webView
-                .loadData(html, "text/html", "UTF-8")
+                .loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         }
     }
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogNewsDetailBinding.inflate(inflater, container, false)
 
-    val viewModel: NewsDetailViewModel by viewModel { parametersOf(guid) }
+    val viewModel: NewsDetailViewModel by viewModel { parametersOf(requireArguments().getString(ARG_GUID).orEmpty()) }
 }

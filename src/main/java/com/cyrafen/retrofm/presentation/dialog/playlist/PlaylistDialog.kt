@@ -11,7 +11,10 @@ import com.cyrafen.retrofm.presentation.base.BaseAdapter
 import com.cyrafen.retrofm.presentation.base.BaseDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PlaylistDialog(private val selectedRegionStation: Station?) : BaseDialog<DialogPlaylistBinding>() {
+/**
+ * A dialog the system recreates has no station, so its labels are blank.
+ */
+class PlaylistDialog(private val selectedRegionStation: Station? = null) : BaseDialog<DialogPlaylistBinding>() {
 
     override fun initBinding(
         inflater: LayoutInflater,

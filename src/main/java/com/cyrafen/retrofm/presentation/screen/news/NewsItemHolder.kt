@@ -17,11 +17,11 @@ class NewsItemHolder(
 
         itemBinding.newsItemsTitle.text = data.title
 
-        // The date must have English day and month names and a numeric zone offset; it is shown
-        // with Russian month names and 24-hour time.
+        // A date with English day and month names and a numeric zone offset is shown with Russian
+        // month names and 24-hour time; any other date text is shown as it is.
         val sdfIn = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
         val sdfOut = SimpleDateFormat("dd MMMM yyyy HH:mm", Locale("ru", "RU"))
-        itemBinding.newsItemsDate.text = sdfOut.format(sdfIn.parse(data.pubDate))
+        itemBinding.newsItemsDate.text = runCatching { sdfOut.format(sdfIn.parse(data.pubDate)!!) }.getOrDefault(data.pubDate)
 
         itemBinding.root.setOnClickListener {
             onItemClick?.invoke(data, absoluteAdapterPosition)

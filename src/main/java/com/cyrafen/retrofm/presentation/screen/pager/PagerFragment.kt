@@ -27,7 +27,7 @@ class PagerFragment : BaseFragment<FragmentPagerBinding, PagerViewModel>(R.layou
     }
 
     private fun initMainPager() {
-        adapter = PagerAdapter(parentFragmentManager, lifecycle)
+        adapter = PagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
 
         binding.mainPager.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -70,7 +70,7 @@ class PagerFragment : BaseFragment<FragmentPagerBinding, PagerViewModel>(R.layou
                     }
                     ScreenName.ADDVERT -> {
                         val fragment = WebFragment.newInstance(screen.url)
-                        fragment.onLoaded.observe(this) {
+                        fragment.onLoaded.observe(viewLifecycleOwner) {
                             binding.splashImageView.visibility = View.GONE
                             binding.mainPager.visibility = View.VISIBLE
                         }

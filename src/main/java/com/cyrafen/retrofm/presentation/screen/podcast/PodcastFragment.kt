@@ -63,6 +63,8 @@ class PodcastFragment : BaseFragment<FragmentPodcastBinding, PodcastViewModel>(R
                 viewModel.fastByPercentage((it.x / progressLayout.width).toDouble())
             }
         }
+        // The popup outlives the view, so each new view becomes its anchor.
+        listPopupWindow.anchorView = podcastNameView
         podcastNameView.setOnClickListener {
             listPopupWindow.show()
         }
