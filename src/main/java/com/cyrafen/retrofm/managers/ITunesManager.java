@@ -3,12 +3,12 @@ package com.cyrafen.retrofm.managers;
 public class ITunesManager {
 
     /**
-     * Drops the text from the first "(" through the first ")", then turns separators into "+".
+     * Drops the text from the first "(" through the next ")", then turns separators into "+".
      * Example: "A - B (Live)" becomes "A + B ".
      */
     public static String getEncoded(String search) {
         int start = search.indexOf("(");
-        int end = search.indexOf(")");
+        int end = search.indexOf(")", start);
 
 
         if(start!=-1 && end!=-1) {

@@ -214,11 +214,12 @@ public class PlayerManager {
     }
 
     /**
-     * Only clears the playing flag. The player itself is not stopped here.
+     * Clears the playing flag and stops listening to calls. The player itself is not stopped here.
      */
     public void onDestroy() {
         if (mPhoneListener != null) {
             mPhoneListener.setPlayingBefore(false);
+            mPhoneListener.stop();
         }
     }
 

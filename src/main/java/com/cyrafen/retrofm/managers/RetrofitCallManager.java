@@ -18,8 +18,10 @@ public abstract class RetrofitCallManager<T> {
 
     private void execute() {
         if (call != null) {
+            // A call runs once, so a used one is cancelled and a fresh copy is enqueued.
             if (call.isExecuted()) {
                 call.cancel();
+                call = call.clone();
             }
 
             call.enqueue(new Callback<T>() {

@@ -52,6 +52,11 @@ public class GetPlaylistContent extends AsyncTask<String, Void, String> {
             return mFuture.get(GET_PLAYLIST_REQUEST_TIMEOUT, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             Log.d("GET PLAYLIST", String.valueOf(e.getMessage()));
+        } finally {
+            // A request still running after the timeout is interrupted, and the pool is shut down.
+            if (mFuture != null)
+                mFuture.cancel(true);
+            executor.shutdown();
         }
         return null;
     }

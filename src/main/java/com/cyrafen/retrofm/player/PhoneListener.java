@@ -31,9 +31,8 @@ public class PhoneListener {
                         onPhoneListener.onMustStop();
                     }
                     break;
-                // Covers both idle and off-hook, so answering a call also triggers onMustPlay when
-                // isPlayingBefore is true.
-                default:
+                // Only the end of the call resumes playback; answering it (off-hook) does not.
+                case TelephonyManager.CALL_STATE_IDLE:
                     if (onPhoneListener != null && isPlayingBefore) {
                         onPhoneListener.onMustPlay();
                     }
@@ -45,6 +44,11 @@ public class PhoneListener {
     public void start() {
         TelephonyManager mgr = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         mgr.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    public void stop() {
+        TelephonyManager mgr = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+        mgr.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
     }
 
     public void setPlayingBefore(boolean isPlayingBefore) {

@@ -645,6 +645,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
      */
     private fun initAdsLoader() {
         val adDisplayContainer = adViewGroup ?: return
+        adsLoader?.release()
         val sdkFactory = ImaSdkFactory.getInstance()
         val companionAdSlot = sdkFactory.createCompanionAdSlot().apply {
             container = adDisplayContainer
@@ -725,6 +726,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
                     withContext(Dispatchers.Main) {
                         continueRadioPlayWithAds()
                     }
+                    return@launch
                 }
             }
             Log.d(TAG, "showAdsConditionValid")
@@ -737,8 +739,8 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
     /**
      * Runs on every config emission and does nothing without a player. A changed ads frequency is
      * saved. On the first run the last ad view is stored as yesterday, so the period check can
-     * pass at once. The counter restarts at 0 when the frequency changed or the day of the month
-     * differs from the last ad's; otherwise it is restored from storage.
+     * pass at once. The counter restarts at 0 when the frequency changed or the date differs from
+     * the last ad's; otherwise it is restored from storage.
      */
     private fun initAdsCounter(config: Config?) = launch {
         player ?: return@launch
@@ -762,7 +764,8 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         }
         Log.d(TAG, "Store(newConfig=$newConfig lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${(dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()}")
         // проверяем настала ли новая дата просмотра рекламы
-        val sameDay = newConfig.not() && Calendar.getInstance()[Calendar.DAY_OF_MONTH] == calendar[Calendar.DAY_OF_MONTH]
+        val sameDay = newConfig.not() && Calendar.getInstance()[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR] &&
+            Calendar.getInstance()[Calendar.YEAR] == calendar[Calendar.YEAR]
         if (sameDay.not()) {
             adCounter = 0
             startAdsReloading(config)

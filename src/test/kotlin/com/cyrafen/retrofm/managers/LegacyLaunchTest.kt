@@ -1,5 +1,6 @@
 package com.cyrafen.retrofm.managers
 
+import android.app.Service
 import android.content.Intent
 import com.cyrafen.retrofm.managers.alarm.AlarmService
 import com.cyrafen.retrofm.notificationplayer.NotificationService
@@ -36,11 +37,14 @@ class LegacyLaunchTest {
 
     @Test
     fun alarmServiceOpensRootActivityWithItsExtras() {
-        Robolectric.buildService(AlarmService::class.java, Intent().putExtra("tone", "3")).create().startCommand(0, 1)
+        val service = Robolectric.buildService(AlarmService::class.java, Intent().putExtra("tone", "3")).create().startCommand(0, 1)
         val opened = nextStarted()
         assertEquals(999, opened.getIntExtra("id", 0))
         assertEquals("3", opened.getStringExtra("tone"))
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, opened.flags)
+        // once killed, the system does not restart it with a null intent
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(Intent(), 0, 3))
+        nextStarted()
 
         // an incoming id replaces 999
         Robolectric.buildService(AlarmService::class.java, Intent().putExtra("id", 5)).create().startCommand(0, 2)

@@ -51,6 +51,7 @@ class PlaylistAdapter(val items: List<PlaylistItem>, private val listener: OnPla
 			})
 		} else {
 			holder.playView.visibility = View.INVISIBLE
+			holder.itemView.setOnClickListener(null)
 		}
 
 		if (item.isPlaying) {

@@ -123,7 +123,7 @@ class Presenter(val view: IView) {
 	}
 
 	private fun updateShortSong(model: PlaylistItem) {
-		// Shows the new entry at once, before the iTunes lookup returns.
+		// Shows the new entry at once; the iTunes lookup then fills it in place.
 		if (view.playlist[0].id != model.id) {
 			refreshSong(model)
 		}
@@ -131,7 +131,7 @@ class Presenter(val view: IView) {
 		object : RetrofitCallManager<ITunesPlaylist>(iTunesCall) {
 			override fun onResult(response: ITunesPlaylist) {
 				updateModel(response, model)
-				refreshSong(model)
+				view.notifyPlaylistAdapter()
 			}
 		}
 	}

@@ -71,22 +71,22 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                     } else {
                         isFutureTime = alarm.timeHour > nowHour;
                     }
-                    // When today's time has passed, no entry is made for today.
-                    if (!((i == nowDay) && (!isFutureTime))) {
-                        Calendar alarmCalendar = Calendar.getInstance();
-                        alarmCalendar.set(Calendar.HOUR_OF_DAY, alarm.timeHour);
-                        alarmCalendar.set(Calendar.MINUTE, alarm.timeMinute);
-                        alarmCalendar.set(Calendar.SECOND, 0);
+                    Calendar alarmCalendar = Calendar.getInstance();
+                    // Weeks run Sunday to Saturday, as the day numbers do, whatever the locale.
+                    alarmCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
+                    alarmCalendar.set(Calendar.HOUR_OF_DAY, alarm.timeHour);
+                    alarmCalendar.set(Calendar.MINUTE, alarm.timeMinute);
+                    alarmCalendar.set(Calendar.SECOND, 0);
 
-                        // Add the week before setting the weekday. Today Thursday (5) with Monday
-                        // (2) checked moves to next week, then lands on Monday.
-                        if (nowDay > i) {
-                            alarmCalendar.add(Calendar.WEEK_OF_YEAR, 1);
-                        }
-                        alarmCalendar.set(Calendar.DAY_OF_WEEK, i);
-                        PendingIntent pendingIntent = createPendingIntent(context, alarm, i);
-                        setAlarm(context, alarmCalendar, pendingIntent);
+                    // Add the week before setting the weekday. Today Thursday (5) with Monday
+                    // (2) checked moves to next week, then lands on Monday; so does today's day
+                    // when its time has passed.
+                    if (nowDay > i || (i == nowDay && !isFutureTime)) {
+                        alarmCalendar.add(Calendar.WEEK_OF_YEAR, 1);
                     }
+                    alarmCalendar.set(Calendar.DAY_OF_WEEK, i);
+                    PendingIntent pendingIntent = createPendingIntent(context, alarm, i);
+                    setAlarm(context, alarmCalendar, pendingIntent);
                 }
             }
         }

@@ -21,7 +21,8 @@ public class AlarmService extends Service {
         // Copied after id 999 is set, so an incoming "id" extra overrides it.
         intent2.putExtras(intent);
         getApplication ().startActivity(intent2);
-        return super.onStartCommand (intent, flags, startId);
+        // Not restarted after the system kills it, so it never gets a null intent.
+        return START_NOT_STICKY;
     }
 
 

@@ -14,6 +14,7 @@ import com.cyrafen.retrofm.utils.TimeZoneVariants
 import com.cyrafen.retrofm.utils.getBitmap
 import com.cyrafen.retrofm.utils.orZero
 import com.cyrafen.retrofm.utils.toDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PodcastWrapperImpl constructor(
@@ -22,6 +23,7 @@ class PodcastWrapperImpl constructor(
     PodcastWrapper {
 
     private var config: Config? = null
+    private var episodesJob: Job? = null
 
     private val _podcasts = MutableLiveData<List<PodcastItem>>(listOf())
     override val podcasts: LiveData<List<PodcastItem>> get() = _podcasts
@@ -59,7 +61,9 @@ class PodcastWrapperImpl constructor(
     }
 
     private fun getEpisodes(url: String) {
-        launch {
+        // A new choice cancels the request of the one before, so its episodes can't land last.
+        episodesJob?.cancel()
+        episodesJob = launch {
             // A result with no data leaves the current episode list as it was.
             mainRepository.getPodcastEpisodes(url).data?.let {
                 _episodes.postValue(it.episodes)
@@ -125,7 +129,7 @@ class PodcastWrapperImpl constructor(
     }
 
     override fun fastBack30() {
-        val position = media.value?.position.orZero().minus(30000)
+        val position = media.value?.position.orZero().minus(30000).coerceAtLeast(0)
         _media.postValue(media.value?.copy(position = position))
         _playerEvent.postValue(PodcastPlayerEvent.FastBack30)
     }

@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class AlarmTest {
@@ -86,5 +89,21 @@ class AlarmTest {
         assertEquals(1, alarms.size)
         assertScheduled(alarms[0], hour, 5)
         assertTrue(alarms[0].triggerAtMs <= now.timeInMillis + 24 * 3600 * 1000)
+    }
+
+    @Test
+    fun eachCheckedDayIsItsNextDateInAWeekThatStartsOnMonday() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            // all days at this minute, which counts as past: today's entry is next week's
+            val now = Calendar.getInstance()
+            AlarmManagerHelper.setAlarm(alarm(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), *(1..7).toList().toIntArray()), app)
+            val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
+            val expected = (1..7).map { format.format((now.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, it) }.time) }
+            assertEquals(expected.toSet(), alarms.map { format.format(Date(it.triggerAtMs)) }.toSet())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
