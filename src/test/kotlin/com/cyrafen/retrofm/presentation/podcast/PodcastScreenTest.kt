@@ -83,7 +83,8 @@ class PodcastScreenTest {
         val events = mutableListOf<PodcastPlayerEvent>()
         wrapper.playerEvent.observeForever { events += it }
         list.getChildAt(1).performClick()
-        waitFor { b.currentEpisodeDateView.text.toString() == "2024 / 02 / 26" }
+        // the list is diffed off the main thread, so the marked row may come a moment after the date
+        waitFor { b.currentEpisodeDateView.text.toString() == "2024 / 02 / 26" && (row(1).root.background as ColorDrawable).color == activity.getColor(R.color.pink_ec008c) }
         val media = wrapper.media.value!!
         assertEquals(listOf("Dancing Queen", "Истории хитов", "$base/images/p2.png", "820000"), listOf(media.title, media.artist, media.imageUrl, media.duration.toString()))
         assertEquals("$base/audio/e5.m3u8", (events.single() as PodcastPlayerEvent.Start).url)
