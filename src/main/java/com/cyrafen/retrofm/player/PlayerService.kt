@@ -764,8 +764,8 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         }
         Log.d(TAG, "Store(newConfig=$newConfig lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${(dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()}")
         // проверяем настала ли новая дата просмотра рекламы
-        val sameDay = newConfig.not() && Calendar.getInstance()[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR] &&
-            Calendar.getInstance()[Calendar.YEAR] == calendar[Calendar.YEAR]
+        val today = Calendar.getInstance()
+        val sameDay = newConfig.not() && today[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR] && today[Calendar.YEAR] == calendar[Calendar.YEAR]
         if (sameDay.not()) {
             adCounter = 0
             startAdsReloading(config)
