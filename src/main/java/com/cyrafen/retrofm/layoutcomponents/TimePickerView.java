@@ -169,16 +169,16 @@ public class TimePickerView extends FrameLayout {
      * mostly in view.
      */
     public int getCurrentViewPosition(ListView listView) {
-        int pageMostlyVisible = 0;
-        View greatestTop = listView.getChildAt(0);
+        int closestIndex = 0;
+        View closestChild = listView.getChildAt(0);
         for (int i = 0; i < listView.getChildCount(); i++) {
-            if (Math.abs(listView.getChildAt(i).getTop()) < Math.abs(greatestTop.getTop())) {
-                greatestTop = listView.getChildAt(i);
-                pageMostlyVisible = i;
+            if (Math.abs(listView.getChildAt(i).getTop()) < Math.abs(closestChild.getTop())) {
+                closestChild = listView.getChildAt(i);
+                closestIndex = i;
             }
         }
 
-        return listView.getFirstVisiblePosition()+pageMostlyVisible;
+        return listView.getFirstVisiblePosition()+closestIndex;
     }
 
     public interface ChangeHrsListener {

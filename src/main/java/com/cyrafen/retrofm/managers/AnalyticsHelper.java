@@ -30,7 +30,7 @@ public class AnalyticsHelper {
      * The returned names are what show up in reports. Renaming one starts a separate event series.
      * Some names contain spaces.
      */
-    private static String getEventUrl(int event) {
+    private static String getEventName(int event) {
         switch (event) {
             case PLAY:
                 return "play";
@@ -73,14 +73,14 @@ public class AnalyticsHelper {
     }
 
     public static void sendAnalytics(int event) {
-        FlurryAgent.logEvent(getEventUrl(event));
+        FlurryAgent.logEvent(getEventName(event));
     }
 
     /**
      * Logs the given string as the event name, unchanged.
      */
-    public static void sendAnalytics(String url) {
-        FlurryAgent.logEvent(url);
+    public static void sendAnalytics(String eventName) {
+        FlurryAgent.logEvent(eventName);
     }
 
 }

@@ -15,11 +15,11 @@ public abstract class NavigationManager {
      */
     private static int containerId;
 
-    public static void registerActivity(int consId) {
-        containerId = consId;
+    public static void registerActivity(int containerViewId) {
+        containerId = containerViewId;
     }
 
-    public static void replace(FragmentActivity activity, Fragment fragment, String tag, boolean clearAll, boolean addToBackSTack) {
+    public static void replace(FragmentActivity activity, Fragment fragment, String tag, boolean clearAll, boolean addToBackStack) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if(clearAll) {
             // Pops every entry back to and including the first one tagged BackStackTag, so the new
@@ -28,7 +28,7 @@ public abstract class NavigationManager {
         }
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        if(addToBackSTack)  fragmentTransaction.addToBackStack(ApplicationConsts.BackStackTag);
+        if(addToBackStack)  fragmentTransaction.addToBackStack(ApplicationConsts.BackStackTag);
         fragmentTransaction.replace(containerId, fragment, tag);
         fragmentTransaction.commit();
     }
@@ -41,11 +41,11 @@ public abstract class NavigationManager {
         fragmentTransaction.commit();
     }
 
-    public static void add(FragmentActivity activity, Fragment withFrag, String tag) {
+    public static void add(FragmentActivity activity, Fragment fragment, String tag) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(containerId, withFrag, tag);
+        fragmentTransaction.add(containerId, fragment, tag);
         // An added fragment is always put on the back stack, so Back removes it.
         fragmentTransaction.addToBackStack(ApplicationConsts.BackStackTag);
         fragmentTransaction.commit();

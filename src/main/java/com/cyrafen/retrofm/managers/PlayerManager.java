@@ -54,7 +54,7 @@ public class PlayerManager {
         System.loadLibrary("startrek_player");
         player = StartrekPlayer.create();
         player.setNetBuffer(25000);
-        player.setNetPrebuf((int) Math.round(8.0));
+        player.setNetPrebuf(8);
         player.setAgent("Android Startrek Player Radio Service Application");
         player.setReferer("Android Startrek Player");
         player.setRestarted(true);
@@ -124,10 +124,10 @@ public class PlayerManager {
 
                 // Only the GPS provider's last fix is used. Any exception leaves the -1 values in
                 // place.
-                Location loco = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                if (loco != null) {
-                    longitude = loco.getLongitude();
-                    latitude = loco.getLatitude();
+                Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                if (location != null) {
+                    longitude = location.getLongitude();
+                    latitude = location.getLatitude();
                 }
 
             } catch (Exception e) {
@@ -154,11 +154,11 @@ public class PlayerManager {
         taskPlaylistContent.setOnResultListener(new GetPlaylistContent.OnResultListener() {
             @Override
             public void onComplete(String stream, String mimeType) {
-                String tmp = SettingsManager.getString(context.getApplicationContext(), "s_cookie", "");
+                String storedCookie = SettingsManager.getString(context.getApplicationContext(), "s_cookie", "");
                 // A stored cookie takes precedence over HttpTools.Cookie. Without one, the current
                 // HttpTools.Cookie is saved for later.
-                if (tmp != null && tmp.length() > 0) {
-                    HttpTools.Cookie = tmp;
+                if (storedCookie != null && storedCookie.length() > 0) {
+                    HttpTools.Cookie = storedCookie;
                 } else if(HttpTools.Cookie!=null){
                     SettingsManager.setValue(context.getApplicationContext(), "s_cookie", HttpTools.Cookie);
                 }
@@ -226,8 +226,7 @@ public class PlayerManager {
     private void processPlaylistItem(PlaylistData playlist, String link) {
         currentUrl = playlist.getUri();
         if (currentUrl.startsWith("//")) {
-            String hh = "http:";
-            currentUrl = hh + currentUrl;
+            currentUrl = "http:" + currentUrl;
         } else if (!currentUrl.startsWith("http")) {
             int pos = link.lastIndexOf("/");
             // If the link has no "/" after its first character, a relative URI is kept as it is.

@@ -595,8 +595,8 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
             player?.isPlaying != false &&
             playerData?.isPlaylistItem() != true &&
             playerData?.streamUrl != null
-        val isAlreadyPlaying = player?.isPlaying == true && player?.isPlayingAd() == true
-        if (arePreconditionsForAdsCorrect && !isAlreadyPlaying) {
+        val isAlreadyPlayingAd = player?.isPlaying == true && player?.isPlayingAd() == true
+        if (arePreconditionsForAdsCorrect && !isAlreadyPlayingAd) {
             playRadioWithAds(playerData?.streamUrl!!, playerData?.adUrl)
         }
     }
@@ -745,8 +745,8 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
     private fun initAdsCounter(config: Config?) = launch {
         player ?: return@launch
         val frequency = dataStore.getObject<AdsFrequency>("DATA_STORE_ADS_FREQUENCY")
-        val newConfig = frequency != config?.adsFrequency
-        if (newConfig) {
+        val frequencyChanged = frequency != config?.adsFrequency
+        if (frequencyChanged) {
             dataStore.saveObject(stringPreferencesKey("DATA_STORE_ADS_FREQUENCY"), config?.adsFrequency)
         }
         val calendar = Calendar.getInstance()
@@ -762,10 +762,10 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
                 calendar.time.time
             )
         }
-        Log.d(TAG, "Store(newConfig=$newConfig lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${(dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()}")
+        Log.d(TAG, "Store(newConfig=$frequencyChanged lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${(dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()}")
         // проверяем настала ли новая дата просмотра рекламы
         val today = Calendar.getInstance()
-        val sameDay = newConfig.not() && today[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR] && today[Calendar.YEAR] == calendar[Calendar.YEAR]
+        val sameDay = frequencyChanged.not() && today[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR] && today[Calendar.YEAR] == calendar[Calendar.YEAR]
         if (sameDay.not()) {
             adCounter = 0
             startAdsReloading(config)

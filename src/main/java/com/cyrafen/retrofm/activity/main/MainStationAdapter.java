@@ -38,20 +38,20 @@ class MainStationAdapter extends RecyclerView.Adapter<MainStationAdapter.Holder>
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup viewGroup,int i) {
-        View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_station, viewGroup, false);
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_station, parent, false);
         // four stations fit across the row
-        int width = viewGroup.getWidth() / 4;
+        int width = parent.getWidth() / 4;
         // The width is read when the holder is created; a parent that is not yet laid out has
         // width 0, which gives zero-wide tiles.
-        convertView.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        return new Holder(convertView);
+        return new Holder(view);
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, int i) {
-        final Station item = stations.get(i);
+    public void onBindViewHolder(final Holder holder, int position) {
+        final Station item = stations.get(position);
 
         holder.streamView.setText(item.getTitle());
         // Stations are matched by getNumber(). Each bind reads and parses the current station from

@@ -46,8 +46,8 @@ class StationAdapter extends RecyclerView.Adapter<StationAdapter.Holder> {
 
 	@Override
 	public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_station, parent, false);
-		return new Holder(inflate);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_station, parent, false);
+		return new Holder(view);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class XmlOrJsonConverterFactory : Converter.Factory() {
             Log.d("TAG_APP", "responseBodyConverter ${annotations[i].annotationClass.qualifiedName} ${Xml::class.qualifiedName}")
         }
         // The match is by qualified name. Any method without @Xml falls through to Gson.
-        return if (annotations.find { x -> x.annotationClass.qualifiedName == Xml::class.qualifiedName } != null) {
+        return if (annotations.find { annotation -> annotation.annotationClass.qualifiedName == Xml::class.qualifiedName } != null) {
             Log.d("TAG_APP", "responseBodyConverter Xml")
             // A new delegate factory is built per lookup; Retrofit caches the resulting converter
             // per method.

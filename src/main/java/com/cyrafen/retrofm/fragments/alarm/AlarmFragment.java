@@ -265,7 +265,7 @@ public class AlarmFragment extends Fragment implements AlarmStationsAdapter.OnAl
 			public void onChanged(int hours) {
 				alarmModel.timeHour = hours;
 				// The new hour is passed directly, while the minutes are read from the picker.
-				onAlarmChanged(hours, timePicker.getMin(), alarmIsSetView.isChecked(), getStationId());
+				onAlarmChanged(hours, timePicker.getMin(), alarmIsSetView.isChecked(), getStationNumber());
 
 
 			}
@@ -275,7 +275,7 @@ public class AlarmFragment extends Fragment implements AlarmStationsAdapter.OnAl
 			@Override
 			public void onChanged(int minutes) {
 				alarmModel.timeMinute = minutes;
-				onAlarmChanged(timePicker.getHrs(), minutes, alarmIsSetView.isChecked(), getStationId());
+				onAlarmChanged(timePicker.getHrs(), minutes, alarmIsSetView.isChecked(), getStationNumber());
 			}
 		});
 
@@ -324,12 +324,12 @@ public class AlarmFragment extends Fragment implements AlarmStationsAdapter.OnAl
 		// The model fields are written here and again inside the four-argument overload.
 		alarmModel.timeHour = timePicker.getHrs();
 		alarmModel.timeMinute = timePicker.getMin();
-		onAlarmChanged(timePicker.getHrs(), timePicker.getMin(), alarmIsSetView.isChecked(), getStationId());
+		onAlarmChanged(timePicker.getHrs(), timePicker.getMin(), alarmIsSetView.isChecked(), getStationNumber());
 
 	}
 
-	private String getStationId() {
-		return String.valueOf(adapter.getSelectedPosition());
+	private String getStationNumber() {
+		return String.valueOf(adapter.getSelectedStationNumber());
 	}
 
 	private void updateStatusAlarmText(boolean isEnabled) {

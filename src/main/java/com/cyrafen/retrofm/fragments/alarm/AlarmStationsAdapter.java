@@ -49,7 +49,7 @@ class AlarmStationsAdapter extends BaseAdapter {
      * Returns the selected station's number, not its index. This throws if the list is empty or
      * stationPosition is out of range.
      */
-    public int getSelectedPosition() {
+    public int getSelectedStationNumber() {
         return stations.get(stationPosition).getNumber();
     }
 

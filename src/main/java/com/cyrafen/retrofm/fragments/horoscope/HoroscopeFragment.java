@@ -147,9 +147,9 @@ public class HoroscopeFragment extends Fragment implements
      * only the login starts here. The builder is kept in the field so showVkShareDialog can show
      * it after login returns.
      */
-    public void shareVK(String name, Bitmap bitmap) {
+    public void shareVK(String text, Bitmap bitmap) {
         shareDialog = new VKShareDialogBuilder();
-        shareDialog.setText("Гороскоп от Ивана Звездова в мобильном приложении Ретро FM.\n" + name);
+        shareDialog.setText("Гороскоп от Ивана Звездова в мобильном приложении Ретро FM.\n" + text);
         shareDialog.setAttachmentLink("Гороскоп от Ивана Звездова в мобильном приложении Ретро FM.",
                 "http://radio.example/index.php?go=goroskop");
         shareDialog.setAttachmentImages(new VKUploadImage[]{
@@ -190,7 +190,7 @@ public class HoroscopeFragment extends Fragment implements
      * and shares from the login callback. The callback manager is recreated on each call and is
      * the one onActivityResult forwards to.
      */
-    private void shareFb(String name, String url) {
+    private void shareFb(String text, String imageUrl) {
         final ShareDialog shareDialog = new ShareDialog(getActivity());
         callbackManager = CallbackManager.Factory.create();
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
@@ -211,9 +211,9 @@ public class HoroscopeFragment extends Fragment implements
         });
         final ShareLinkContent linkContent = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse("http://radio.example/index.php?go=goroskop"))
-                .setQuote("Гороскоп от Ивана Звездова в мобильном приложении Ретро FM.\n" + name)
-                .setContentDescription("Гороскоп от Ивана Звездова в мобильном приложении Ретро FM.\n" + name)
-                .setImageUrl(Uri.parse(url))
+                .setQuote("Гороскоп от Ивана Звездова в мобильном приложении Ретро FM.\n" + text)
+                .setContentDescription("Гороскоп от Ивана Звездова в мобильном приложении Ретро FM.\n" + text)
+                .setImageUrl(Uri.parse(imageUrl))
                 .build();
         // An expired token is treated the same as no token.
         if (AccessToken.getCurrentAccessToken() == null || AccessToken.getCurrentAccessToken().isExpired()) {

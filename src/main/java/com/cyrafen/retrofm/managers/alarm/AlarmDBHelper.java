@@ -16,16 +16,16 @@ public class AlarmDBHelper extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
-    private static AlarmDBHelper alarmManagerHelper;
+    private static AlarmDBHelper instance;
 
     /**
      * Only the context passed on the first call builds the helper. Contexts passed later are
      * ignored.
      */
     public static AlarmDBHelper getInstance(Context context) {
-        if(alarmManagerHelper == null)
-            alarmManagerHelper = new AlarmDBHelper(context);
-        return alarmManagerHelper;
+        if(instance == null)
+            instance = new AlarmDBHelper(context);
+        return instance;
     }
 
     private static final int DATABASE_VERSION = 2;
@@ -84,22 +84,22 @@ public class AlarmDBHelper extends SQLiteOpenHelper {
     }
 
     private ContentValues populateContent(AlarmModel model){
-        ContentValues c = new ContentValues();
+        ContentValues values = new ContentValues();
         // only one alarm is stored, always under id 999
-        c.put("_id", 999);
-        c.put("hour", model.timeHour);
-        c.put("minute", model.timeMinute);
-        c.put("weekly", model.repeatWeekly);
-        c.put("enabled", model.isEnabled ? 1 : 0);
-        c.put("tone", model.station);
+        values.put("_id", 999);
+        values.put("hour", model.timeHour);
+        values.put("minute", model.timeMinute);
+        values.put("weekly", model.repeatWeekly);
+        values.put("enabled", model.isEnabled ? 1 : 0);
+        values.put("tone", model.station);
         String dayString = "";
         // All 8 slots are written, including unused slot 0. Sunday only gives
         // "false,true,false,false,false,false,false,false,".
         for(int i = 0; i < 8; ++i) {
             dayString += model.getRepeatingDay(i) + ",";
         }
-        c.put("days", dayString);
-        return c;
+        values.put("days", dayString);
+        return values;
     }
 
     /**

@@ -14,13 +14,13 @@ public class AlarmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intent intent2 = new Intent (getBaseContext (), RootActivity.class);
+        Intent activityIntent = new Intent (getBaseContext (), RootActivity.class);
         // Starting an activity from a service context requires NEW_TASK.
-        intent2.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent2.putExtra("id", 999);
+        activityIntent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        activityIntent.putExtra("id", 999);
         // Copied after id 999 is set, so an incoming "id" extra overrides it.
-        intent2.putExtras(intent);
-        getApplication ().startActivity(intent2);
+        activityIntent.putExtras(intent);
+        getApplication ().startActivity(activityIntent);
         // Not restarted after the system kills it, so it never gets a null intent.
         return START_NOT_STICKY;
     }

@@ -49,8 +49,8 @@ class RootActivity : AppCompatActivity() {
     }
 
     private fun tryEnablePushNotifications() {
-        val pushNotificationsChannelName = getString(R.string.notification_channel_id)
-        val enabled = areNotificationsEnabled(this, pushNotificationsChannelName)
+        val channelId = getString(R.string.notification_channel_id)
+        val enabled = areNotificationsEnabled(this, channelId)
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The prompt appears only
         // when it is missing and notifications are off.
         if (SDK_INT >= Build.VERSION_CODES.TIRAMISU

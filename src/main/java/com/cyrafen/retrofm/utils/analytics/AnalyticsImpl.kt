@@ -12,28 +12,28 @@ class AnalyticsImpl : Analytics {
      * Screen names already reported. The set is never cleared, so a repeat visit is not logged
      * again.
      */
-    private val sendScreens = HashSet<String>()
+    private val sentScreens = HashSet<String>()
 
     override fun action(action: String) {
         YandexMetrica.reportEvent(action)
-        firebaseAnalytics.logEvent((action.getFa()), null)
+        firebaseAnalytics.logEvent(action.toFirebaseName(), null)
     }
 
     override fun action(action: String, vararg params: Pair<String, String>) {
         // If keys are duplicated, the last value wins.
         val paramsMap = params.toMap()
         YandexMetrica.reportEvent(action, paramsMap)
-        firebaseAnalytics.logEvent((action.getFa()), Bundle().apply {
+        firebaseAnalytics.logEvent(action.toFirebaseName(), Bundle().apply {
             paramsMap.forEach {
                 // Only keys are renamed for Firebase; values pass through unchanged.
-                putString(it.key.getFa(), it.value)
+                putString(it.key.toFirebaseName(), it.value)
             }
         })
     }
 
     override fun screen(value: String) {
-        if (sendScreens.contains(value)) return
-        sendScreens.add(value)
+        if (sentScreens.contains(value)) return
+        sentScreens.add(value)
 
         // Yandex gets a plain event with the same name and key that Firebase uses for screen
         // views.
@@ -47,7 +47,7 @@ class AnalyticsImpl : Analytics {
     }
 
     // Firebase event and parameter names: spaces to underscores, lower case
-    private fun String.getFa(): String {
+    private fun String.toFirebaseName(): String {
         return this.replace(" ", "_").lowercase()
     }
 }

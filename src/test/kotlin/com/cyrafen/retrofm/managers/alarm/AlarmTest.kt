@@ -27,7 +27,7 @@ class AlarmTest {
     fun tearDown() {
         stopKoin()
         // the helper is a process-wide singleton; each test has its own application and database
-        AlarmDBHelper::class.java.getDeclaredField("alarmManagerHelper").apply { isAccessible = true }.set(null, null)
+        AlarmDBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun alarm(hour: Int, minute: Int, vararg days: Int) = AlarmModel().apply {

@@ -27,15 +27,15 @@ object GeoDialog {
         val binding = DialogGeoSelectBinding.inflate(LayoutInflater.from(context))
         builder.setView(binding.root)
 
-        val str: String =
+        val message: String =
             if (isCityExist) context.getString(R.string.geo_message, city)
             else context.getString(R.string.geo_town_not_found_message, city)
-        val spannable = SpannableString(str)
+        val spannable = SpannableString(message)
         // Highlight the city name in bold
         spannable.setSpan(
             StyleSpan(Typeface.BOLD),
-            str.indexOf(city),
-            str.indexOf(city) + city.length,
+            message.indexOf(city),
+            message.indexOf(city) + city.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 

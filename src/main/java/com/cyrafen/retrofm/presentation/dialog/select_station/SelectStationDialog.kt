@@ -56,16 +56,16 @@ class SelectStationDialog : BaseDialog<DialogSelectStationBinding>() {
          */
         fun show(
             fm: FragmentManager?,
-            selectedRegionStation: Station?,
-            mStations: List<Station>,
-            onSelectRegionStation: (Station) -> Unit
+            selectedStation: Station?,
+            stations: List<Station>,
+            onSelect: (Station) -> Unit
         ): Unit? = fm?.let {
             // These are plain fields, not fragment arguments, so they hold only for this instance.
             // A dialog recreated by the system starts with an empty list and no callback.
             SelectStationDialog().run {
-                selectedStation = selectedRegionStation
-                stations = mStations
-                onSelect = onSelectRegionStation
+                this.selectedStation = selectedStation
+                this.stations = stations
+                this.onSelect = onSelect
                 show(it, SelectStationDialog::class.java.name)
             }
         }

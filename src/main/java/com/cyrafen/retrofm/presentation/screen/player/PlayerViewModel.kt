@@ -98,7 +98,7 @@ class PlayerViewModel(
         }
     }
 
-    fun setStation(station: Station, isPLay: Boolean = false) {
+    fun setStation(station: Station, isPlay: Boolean = false) {
         // Choosing the current station again does nothing, so playback is neither restarted nor
         // paused.
         if (playbackState.value?.station == station) return
@@ -106,7 +106,7 @@ class PlayerViewModel(
         // used. If there is none, nothing is set.
         station
             .let { if (!it.isRegion && it.isDefault) selectedRegionStation.value else it }
-            ?.let { if (isPLay) radioWrapper.setStation(it) else radioWrapper.setStationWithoutPlay(it) }
+            ?.let { if (isPlay) radioWrapper.setStation(it) else radioWrapper.setStationWithoutPlay(it) }
     }
 
     fun setAdUiData(playerView: PlayerView, adViewGroup: ViewGroup) {
@@ -117,12 +117,12 @@ class PlayerViewModel(
         return radioWrapper.regionStations.find { it.title == city } != null
     }
 
-    fun setDefaultStation(it: Station, isPLay: Boolean = false) {
-        setStation(it, isPLay)
+    fun setDefaultStation(station: Station, isPlay: Boolean = false) {
+        setStation(station, isPlay)
         // Storing the city makes later start-ups skip the geo lookup.
         launch {
             dataStore.saveResult(booleanPreferencesKey("DATA_IS_GEO_STORED"), true)
-            dataStore.saveResult(stringPreferencesKey("DATA_STORED_GEO"), it.title)
+            dataStore.saveResult(stringPreferencesKey("DATA_STORED_GEO"), station.title)
         }
     }
 }

@@ -60,7 +60,7 @@ class PodcastItemsAdapter(
     /**
      * Observers are not recorded, so setItems notifies no one of the change.
      */
-    override fun registerDataSetObserver(p0: DataSetObserver?) {}
+    override fun registerDataSetObserver(observer: DataSetObserver?) {}
 
-    override fun unregisterDataSetObserver(p0: DataSetObserver?) {}
+    override fun unregisterDataSetObserver(observer: DataSetObserver?) {}
 }

@@ -27,10 +27,9 @@ class SplashViewModel(private val mainRepository: MainRepository) : BaseViewMode
                 }
             }
             // keep the splash screen visible for at least one second
-            val timeElapsed = (1000 - (System.currentTimeMillis() - startTime))
-            // Holds the remaining time: a 300 ms load waits 700 ms more, and a 1200 ms load waits
-            // none.
-            if (timeElapsed > 0) delay(timeElapsed)
+            val remainingTime = (1000 - (System.currentTimeMillis() - startTime))
+            // A 300 ms load waits 700 ms more, and a 1200 ms load waits none.
+            if (remainingTime > 0) delay(remainingTime)
             _isConfigLoaded.postValue(Unit)
         }
 
