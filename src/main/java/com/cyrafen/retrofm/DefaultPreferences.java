@@ -97,7 +97,6 @@ public class DefaultPreferences {
     public Station getCurrentStation(){
         // If nothing is stored, Gson gets a null string and returns null, so callers must handle a
         // null station.
-        Station currentStation = new Gson().fromJson(preferences.getString(EXTRA_CURRENT_STATION, null), Station.class);
-        return currentStation;
+        return new Gson().fromJson(preferences.getString(EXTRA_CURRENT_STATION, null), Station.class);
     }
 }

@@ -53,8 +53,8 @@ public class TimePickerView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.component_clock, this, true);
 
-        hrsList = (ListView) view.findViewById(R.id.fragment_alarm_hours);
-        minList = (ListView) view.findViewById(R.id.fragment_alarm_minutes);
+        hrsList = view.findViewById(R.id.fragment_alarm_hours);
+        minList = view.findViewById(R.id.fragment_alarm_minutes);
 
         createList(hrsList, 24);
         createList(minList, 60);

@@ -257,8 +257,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
                     if (playbackState == Player.STATE_ENDED) {
                         // When playback ends, only playlist items are released from the radio
                         // wrapper.
-                        val value = radioWrapper.playerPlayback.value
-                        if (value?.isPlaylistItem().orFalse()) {
+                        if (radioWrapper.playerPlayback.value?.isPlaylistItem().orFalse()) {
                             radioWrapper.releasePlaylistItem()
                         }
                     }
@@ -413,14 +412,12 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
     }
 
     private fun createNotification(wrapper: RadioWrapper): Notification {
-        val value = wrapper.playerPlayback.value
-        val isPlaying = value?.isPlaying.orFalse()
+        val isPlaying = wrapper.playerPlayback.value?.isPlaying.orFalse()
         return createWrapperNotification(isPlaying, wrapper.media.value)
     }
 
     private fun createNotification(wrapper: PodcastWrapper): Notification {
-        val value = wrapper.podcastPlayback.value
-        val isPlaying = value?.isPlaying.orFalse()
+        val isPlaying = wrapper.podcastPlayback.value?.isPlaying.orFalse()
         return createWrapperNotification(isPlaying, wrapper.media.value)
     }
 
@@ -501,8 +498,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         // Notification actions arrive here. A missing extra reads as 0 and matches nothing.
         // Commands are ignored until a source has been chosen. START_STICKY restarts the service
         // with a null intent, which the safe call covers.
-        val extra = intent?.getIntExtra(ACTION, 0)
-        when (extra) {
+        when (intent?.getIntExtra(ACTION, 0)) {
             ACTION_PLAY -> {
                 if (currentSource == PlayerSource.Radio) {
                     radioWrapper.playStation()
@@ -696,7 +692,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         config ?: return false
         val period = config.adsFrequency.period
         val times = config.adsFrequency.times
-        val lastAdView = (dataStore.getResult(longPreferencesKey("DATA_STORE_LAST_AD_VIEW")) as? Long)?.let { Date(it) }.orToday()
+        val lastAdView = dataStore.getResult(longPreferencesKey("DATA_STORE_LAST_AD_VIEW"))?.let { Date(it) }.orToday()
         val now = Date()
         val diffMinutes = now.diffMinutes(lastAdView)
         Log.d(TAG, "isValid(last=${lastAdView.toText(DateFormats.DEFAULT)} now=${now.toText(DateFormats.DEFAULT)} diffMinutes=$diffMinutes")
@@ -751,7 +747,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         }
         val calendar = Calendar.getInstance()
         // если дата сохранена, то конвертируем ее в Date
-        val lastAdView = dataStore.getResult(longPreferencesKey("DATA_STORE_LAST_AD_VIEW")) as? Long
+        val lastAdView = dataStore.getResult(longPreferencesKey("DATA_STORE_LAST_AD_VIEW"))
         if (lastAdView != null) {
             calendar.time = Date(lastAdView)
         } else {
@@ -762,7 +758,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
                 calendar.time.time
             )
         }
-        Log.d(TAG, "Store(newConfig=$frequencyChanged lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${(dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()}")
+        Log.d(TAG, "Store(newConfig=$frequencyChanged lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")).orZero()}")
         // проверяем настала ли новая дата просмотра рекламы
         val today = Calendar.getInstance()
         val sameDay = frequencyChanged.not() && today[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR] && today[Calendar.YEAR] == calendar[Calendar.YEAR]
@@ -770,7 +766,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
             adCounter = 0
             startAdsReloading(config)
         } else {
-            adCounter = (dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")) as? Int).orZero()
+            adCounter = dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")).orZero()
             startAdsReloading(config)
         }
     }

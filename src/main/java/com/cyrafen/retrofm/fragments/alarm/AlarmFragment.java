@@ -247,7 +247,7 @@ public class AlarmFragment extends Fragment implements AlarmStationsAdapter.OnAl
 
 	private void initTimePicker(View v) {
 
-		timePicker = (TimePickerView) v.findViewById(R.id.time_ll);
+		timePicker = v.findViewById(R.id.time_ll);
 
 		// A stored 00:00 counts as unset and shows the current time instead. A real midnight alarm
 		// looks the same.

@@ -27,8 +27,7 @@ class AlarmScheduleAdapter extends RecyclerView.Adapter<AlarmScheduleAdapter.Hol
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_alarm_list, parent, false);
-        Holder holder = new Holder(rootView);
-        return holder;
+        return new Holder(rootView);
     }
 
     @Override
@@ -77,7 +76,7 @@ class AlarmScheduleAdapter extends RecyclerView.Adapter<AlarmScheduleAdapter.Hol
 
         Holder(View itemView) {
             super(itemView);
-            this.titleView = (CheckBox) itemView.findViewById(R.id.item_alarm_list_stream);
+            this.titleView = itemView.findViewById(R.id.item_alarm_list_stream);
         }
     }
 }

@@ -61,7 +61,7 @@ class AlarmStationsAdapter extends BaseAdapter {
 
         final Station station = getItem(position);
 
-        final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.item_alarm_list_stream);
+        final CheckBox checkBox = convertView.findViewById(R.id.item_alarm_list_stream);
         checkBox.setText(station.getTitle());
         checkBox.setTypeface(RetroFmApplication.getPlumbBold());
 

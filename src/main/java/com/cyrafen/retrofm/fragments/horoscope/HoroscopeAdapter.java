@@ -28,8 +28,7 @@ class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_horoscope, parent, false);
-        Holder holder = new Holder(rootView);
-        return holder;
+        return new Holder(rootView);
     }
 
     @Override
@@ -77,7 +76,7 @@ class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.Holder> {
 
         Holder(View itemView) {
             super(itemView);
-            this.iconView = (ImageView) itemView.findViewById(R.id.item_horoscope_icon);
+            this.iconView = itemView.findViewById(R.id.item_horoscope_icon);
         }
     }
 }

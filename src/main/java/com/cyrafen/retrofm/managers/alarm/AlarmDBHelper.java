@@ -146,8 +146,7 @@ public class AlarmDBHelper extends SQLiteOpenHelper {
             c = db.rawQuery(query, null);
             // An empty table gives an empty list.
             while (c.moveToNext()) {
-                AlarmModel alarm = populateModel(c);
-                res.add(alarm);
+                res.add(populateModel(c));
             }
         } finally {
             if (c != null)

@@ -8,9 +8,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.findNavController
 import com.cyrafen.retrofm.utils.analytics.Analytics
-import com.cyrafen.retrofm.utils.orZero
-import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 
 abstract class BaseFragment<VB, VM : BaseViewModel>(layout: Int) :
     Fragment(layout) {
@@ -23,9 +21,7 @@ abstract class BaseFragment<VB, VM : BaseViewModel>(layout: Int) :
     /**
      * Resolved from the Koin scope on first access, not at construction.
      */
-    val analytics: Analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<Analytics>()
-    }
+    val analytics: Analytics by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,7 +44,7 @@ abstract class BaseFragment<VB, VM : BaseViewModel>(layout: Int) :
             val action = currentNode.getAction(direction.actionId) ?: return
 
             // A destination of 0 means the action has no target, and it is skipped below.
-            val destinationId = action.destinationId.orZero()
+            val destinationId = action.destinationId
 
             // A graph node searches itself; any other node searches the graph that contains it.
             val graph = run {

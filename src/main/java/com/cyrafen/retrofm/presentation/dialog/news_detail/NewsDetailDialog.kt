@@ -61,8 +61,7 @@ class NewsDetailDialog() :
                     }px}" + "a{color:black}" +
                     "iframe{width:100%; height:auto; aspect-ratio:16/9;}</style>"
 
-            val source = item.content
-            val html = """$css${source.replace("&nbsp;", " ")}"""
+            val html = """$css${item.content.replace("&nbsp;", " ")}"""
 
             // With a base URL the data is not read as a URL, so "#" and "%" stay part of the article.
             webView

@@ -14,7 +14,6 @@ class PagerViewModel(
     val screens: LiveData<List<Screen>> = liveData {
         // A failed or empty result emits an empty list, never nothing; screens are ordered by
         // ascending position.
-        val result = mainRepository.getScreens().data?.sortedBy { it.position } ?: emptyList()
-        emit(result)
+        emit(mainRepository.getScreens().data?.sortedBy { it.position } ?: emptyList())
     }
 }

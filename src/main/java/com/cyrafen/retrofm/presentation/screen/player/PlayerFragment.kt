@@ -72,8 +72,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(R.la
                 songView.text = it.song
             }
         }
-        viewModel.showGeoDialog.observe(viewLifecycleOwner) {
-            val city = it
+        viewModel.showGeoDialog.observe(viewLifecycleOwner) { city ->
             // hasCity drives both the fallback name and the flag passed to the dialog, so both
             // stay consistent.
             val hasCity = viewModel.isCityInList(city)
