@@ -3,6 +3,7 @@ package com.cyrafen.retrofm.managers;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -118,7 +119,7 @@ public class PlayerManager {
 
             try {
                 LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0)
+                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                     ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
 
@@ -154,13 +155,13 @@ public class PlayerManager {
         taskPlaylistContent.setOnResultListener(new GetPlaylistContent.OnResultListener() {
             @Override
             public void onComplete(String stream, String mimeType) {
-                String storedCookie = SettingsManager.getString(context.getApplicationContext(), "s_cookie", "");
+                String storedCookie = SettingsManager.getString(context.getApplicationContext(), SettingsManager.TAG_SAVED_COOKIE, "");
                 // A stored cookie takes precedence over HttpTools.Cookie. Without one, the current
                 // HttpTools.Cookie is saved for later.
                 if (storedCookie != null && storedCookie.length() > 0) {
                     HttpTools.Cookie = storedCookie;
                 } else if(HttpTools.Cookie!=null){
-                    SettingsManager.setValue(context.getApplicationContext(), "s_cookie", HttpTools.Cookie);
+                    SettingsManager.setValue(context.getApplicationContext(), SettingsManager.TAG_SAVED_COOKIE, HttpTools.Cookie);
                 }
 
                 if(mimeType==null || mimeType.length()==0){

@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.cyrafen.retrofm.R;
+import com.cyrafen.retrofm.managers.PlayerManager;
 import com.cyrafen.retrofm.model.PlaylistItem;
 
 public class NotificationPlayer {
@@ -30,24 +31,24 @@ public class NotificationPlayer {
         // All four PendingIntents share request code 0 and differ only by action, which is enough
         // to keep them distinct.
         Intent stopIntent = new Intent(mContext, NotificationService.class);
-        stopIntent.setAction("PLAYER_MANAGER_STOP");
+        stopIntent.setAction(PlayerManager.ACTION_STOP);
 
         contentView.setOnClickPendingIntent(R.id.player_notification_close, PendingIntent.getService(mContext, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         Intent playPauseIntent = new Intent(mContext, NotificationService.class);
         // The button sends the opposite of the current state, so rebuilding after each toggle is
         // required.
-        playPauseIntent.setAction(!mPlay ? "PLAYER_MANAGER_PLAY" : "PLAYER_MANAGER_PAUSE");
+        playPauseIntent.setAction(!mPlay ? PlayerManager.ACTION_PLAY : PlayerManager.ACTION_PAUSE);
 
         contentView.setOnClickPendingIntent(R.id.player_notification_play, PendingIntent.getService(mContext, 0, playPauseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         Intent prevIntent = new Intent(mContext, NotificationService.class);
-        prevIntent.setAction("PLAYER_MANAGER_PREV");
+        prevIntent.setAction(PlayerManager.ACTION_PLAY_PREV);
 
         contentView.setOnClickPendingIntent(R.id.player_notification_back, PendingIntent.getService(mContext, 0, prevIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         Intent nextIntent = new Intent(mContext, NotificationService.class);
-        nextIntent.setAction("PLAYER_MANAGER_NEXT");
+        nextIntent.setAction(PlayerManager.ACTION_PLAY_NEXT);
 
         contentView.setOnClickPendingIntent(R.id.player_notification_next, PendingIntent.getService(mContext, 0, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 

@@ -17,7 +17,7 @@ public class AlarmService extends Service {
         Intent activityIntent = new Intent (getBaseContext (), RootActivity.class);
         // Starting an activity from a service context requires NEW_TASK.
         activityIntent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        activityIntent.putExtra("id", 999);
+        activityIntent.putExtra(AlarmManagerHelper.ID, 999);
         // Copied after id 999 is set, so an incoming "id" extra overrides it.
         activityIntent.putExtras(intent);
         getApplication ().startActivity(activityIntent);

@@ -37,7 +37,7 @@ class AnalyticsImpl : Analytics {
 
         // Yandex gets a plain event with the same name and key that Firebase uses for screen
         // views.
-        YandexMetrica.reportEvent("screen_view", mapOf("screen_name" to value))
+        YandexMetrica.reportEvent(FirebaseAnalytics.Event.SCREEN_VIEW, mapOf(FirebaseAnalytics.Param.SCREEN_NAME to value))
         firebaseAnalytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             Bundle().apply {

@@ -9,6 +9,7 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import com.cyrafen.retrofm.databinding.DialogNewsDetailBinding
 import com.cyrafen.retrofm.presentation.base.BaseDialog
+import com.cyrafen.retrofm.utils.analytics.Analytics
 import com.cyrafen.retrofm.utils.spToPx
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -35,7 +36,7 @@ class NewsDetailDialog() :
         closeView.setOnClickListener { dismiss() }
         viewModel.news.observe(viewLifecycleOwner) { item ->
             item ?: return@observe
-            analytics.action("opening_news", "news" to item.title)
+            analytics.action(Analytics.ACTION_OPENING_NEWS, Analytics.ACTION_PARAM_NEWS to item.title)
             categoryNameView.setText(item.category)
 
             val imageLoader = Coil.imageLoader(imageView.context)

@@ -9,6 +9,7 @@ import com.cyrafen.retrofm.domen.model.Station
 import com.cyrafen.retrofm.presentation.base.BaseAdapter
 import com.cyrafen.retrofm.presentation.base.BaseDialog
 import com.cyrafen.retrofm.presentation.screen.player.StationComparator
+import com.cyrafen.retrofm.utils.analytics.Analytics
 
 class SelectRegionStationDialog : BaseDialog<DialogSelectRegionBinding>() {
 
@@ -47,7 +48,7 @@ class SelectRegionStationDialog : BaseDialog<DialogSelectRegionBinding>() {
             holderFactory = { RegionStationHolder(it) },
             diff = StationComparator,
             onItemClick = { item, _ ->
-                analytics.action("city_selection", "city" to item.name)
+                analytics.action(Analytics.ACTION_CITY_SELECTION, Analytics.ACTION_PARAM_CITY to item.name)
 
                 onSelect?.invoke(item)
                 dismiss()

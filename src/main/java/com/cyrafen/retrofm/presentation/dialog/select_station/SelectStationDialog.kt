@@ -11,6 +11,7 @@ import com.cyrafen.retrofm.domen.model.Station
 import com.cyrafen.retrofm.presentation.base.BaseAdapter
 import com.cyrafen.retrofm.presentation.base.BaseDialog
 import com.cyrafen.retrofm.presentation.screen.player.StationComparator
+import com.cyrafen.retrofm.utils.analytics.Analytics
 
 class SelectStationDialog : BaseDialog<DialogSelectStationBinding>() {
 
@@ -39,7 +40,7 @@ class SelectStationDialog : BaseDialog<DialogSelectStationBinding>() {
                 holderFactory = { DialogStationHolder(it) },
                 diff = StationComparator,
                 onItemClick = { station, _ ->
-                    analytics.action("city_selection", "city" to station.name)
+                    analytics.action(Analytics.ACTION_CITY_SELECTION, Analytics.ACTION_PARAM_CITY to station.name)
                     onSelect?.invoke(station)
                     dismiss()
                 }

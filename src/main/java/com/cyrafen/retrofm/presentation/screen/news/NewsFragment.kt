@@ -10,6 +10,7 @@ import com.cyrafen.retrofm.databinding.ItemNewsBinding
 import com.cyrafen.retrofm.presentation.base.BaseAdapter
 import com.cyrafen.retrofm.presentation.base.BaseFragment
 import com.cyrafen.retrofm.presentation.dialog.news_detail.NewsDetailDialog
+import com.cyrafen.retrofm.utils.analytics.Analytics
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NewsFragment : BaseFragment<FragmentNewsBinding, NewsViewModel>(R.layout.fragment_news) {
@@ -31,7 +32,7 @@ class NewsFragment : BaseFragment<FragmentNewsBinding, NewsViewModel>(R.layout.f
             holderFactory = { binding -> NewsItemHolder(binding) },
             diff = NewsItemComparator,
             onItemClick = { item, _ ->
-                analytics.action("radio_news")
+                analytics.action(Analytics.ACTION_RADIO_NEWS)
                 NewsDetailDialog.show(requireActivity().supportFragmentManager, item.guid)
             }
         )

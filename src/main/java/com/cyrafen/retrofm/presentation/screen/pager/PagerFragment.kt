@@ -13,6 +13,7 @@ import com.cyrafen.retrofm.presentation.screen.news.NewsFragment
 import com.cyrafen.retrofm.presentation.screen.player.PlayerFragment
 import com.cyrafen.retrofm.presentation.screen.podcast.PodcastFragment
 import com.cyrafen.retrofm.presentation.screen.web.WebFragment
+import com.cyrafen.retrofm.utils.analytics.Analytics
 import com.cyrafen.retrofm.utils.orZero
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -48,9 +49,9 @@ class PagerFragment : BaseFragment<FragmentPagerBinding, PagerViewModel>(R.layou
                     (requireActivity() as RootActivity).showEventButton(position != 0)
                     val name = viewModel.screens.value?.getOrNull(position)?.name
                     when (name) {
-                        ScreenName.ANOUNCE, ScreenName.ADDVERT -> analytics.screen("webview_screen")
-                        ScreenName.PLAYER -> analytics.screen("player_screen")
-                        ScreenName.NEWS -> analytics.screen("news_screen")
+                        ScreenName.ANOUNCE, ScreenName.ADDVERT -> analytics.screen(Analytics.SCREEN_WEB_VIEW)
+                        ScreenName.PLAYER -> analytics.screen(Analytics.SCREEN_PLAYER)
+                        ScreenName.NEWS -> analytics.screen(Analytics.SCREEN_NEWS)
                         else -> {
                             // noop
                         }

@@ -13,6 +13,7 @@ import com.cyrafen.retrofm.presentation.dialog.geochoose.GeoDialog
 import com.cyrafen.retrofm.presentation.dialog.playlist.PlaylistDialog
 import com.cyrafen.retrofm.presentation.dialog.select_region.SelectRegionStationDialog
 import com.cyrafen.retrofm.presentation.dialog.select_station.SelectStationDialog
+import com.cyrafen.retrofm.utils.analytics.Analytics
 import com.cyrafen.retrofm.utils.loadImage
 import com.cyrafen.retrofm.utils.orFalse
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,7 +45,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(R.la
         stationsView.adapter = stationsAdapter
 
         playlistTv.setOnClickListener {
-            analytics.action("opening_playlist")
+            analytics.action(Analytics.ACTION_OPENING_PLAYLIST)
             PlaylistDialog.show(
                 requireActivity().supportFragmentManager,
                 viewModel.selectedRegionStation.value
@@ -103,13 +104,13 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(R.la
                     val stringEvent = when {
                         // A default station always logs "retro" whatever its name. Names outside
                         // this table log nothing.
-                        station.isDefault -> "retro"
+                        station.isDefault -> Analytics.ACTION_MAIN_STREAM_START
                         else -> when (station.name) {
-                            "rfm70" -> "retro70_station"
-                            "rfm80" -> "retro80_station"
-                            "rfm90" -> "retro90_station"
-                            "rfmvecherinka" -> "retro_party_station"
-                            "rfmsanremo" -> "retro_san_remo_station"
+                            "rfm70" -> Analytics.ACTION_RETRO_70S
+                            "rfm80" -> Analytics.ACTION_RETRO_80S
+                            "rfm90" -> Analytics.ACTION_RETRO_90S
+                            "rfmvecherinka" -> Analytics.ACTION_PARTY
+                            "rfmsanremo" -> Analytics.ACTION_SAN_REMO
                             else -> null
                         }
                     }

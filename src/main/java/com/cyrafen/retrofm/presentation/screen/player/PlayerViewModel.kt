@@ -18,6 +18,7 @@ import com.cyrafen.retrofm.domen.repository.MainRepository
 import com.cyrafen.retrofm.player.MediaState
 import com.cyrafen.retrofm.player.radio.RadioPlaybackState
 import com.cyrafen.retrofm.presentation.base.BaseViewModel
+import com.cyrafen.retrofm.utils.analytics.Analytics
 import com.cyrafen.retrofm.utils.orFalse
 
 class PlayerViewModel(
@@ -91,8 +92,8 @@ class PlayerViewModel(
             radioWrapper.pause()
         } else {
             analytics.action(
-                "start_streaming",
-                "station" to (playbackState.value?.station?.title ?: "")
+                Analytics.ACTION_START_STREAMING,
+                Analytics.ACTION_PARAM_STATION to (playbackState.value?.station?.title ?: "")
             )
             radioWrapper.playStation()
         }

@@ -7,6 +7,7 @@ import com.cyrafen.retrofm.domen.model.EpisodeItem
 import com.cyrafen.retrofm.domen.model.PodcastItem
 import com.cyrafen.retrofm.player.podcast.PodcastPlaybackState
 import com.cyrafen.retrofm.presentation.base.BaseViewModel
+import com.cyrafen.retrofm.utils.analytics.Analytics
 import com.cyrafen.retrofm.utils.combineWith
 import com.cyrafen.retrofm.utils.orFalse
 
@@ -40,7 +41,7 @@ class PodcastViewModel : BaseViewModel() {
     }
 
     fun startEpisode(item: EpisodeItem) {
-        analytics.action("podcast_start", "podcast" to item.name)
+        analytics.action(Analytics.ACTION_PODCAST_START, Analytics.ACTION_PARAM_PODCAST to item.name)
         podcastWrapper.startEpisode(item)
     }
 
@@ -53,8 +54,8 @@ class PodcastViewModel : BaseViewModel() {
             // This is logged only on resume, not on pause, under the same event name as
             // startEpisode.
             analytics.action(
-                "podcast_start",
-                "podcast" to currentEpisode.value?.name.orEmpty()
+                Analytics.ACTION_PODCAST_START,
+                Analytics.ACTION_PARAM_PODCAST to currentEpisode.value?.name.orEmpty()
             )
         }
     }
