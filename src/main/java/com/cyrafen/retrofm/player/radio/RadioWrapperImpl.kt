@@ -76,7 +76,7 @@ class RadioWrapperImpl(
     override fun playStation() {
         if (config == null) return
 
-        // postValue is applied later on the main thread, so the read at 158 still sees the old
+        // postValue is applied later on the main thread, so the read below still sees the old
         // value; the station is the same in both.
         if (playerPlayback.value?.isReadyToPlay().orFalse()) {
             _playerPlayback.postValue(
