@@ -758,7 +758,7 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
                 calendar.time.time
             )
         }
-        Log.d(TAG, "Store(newConfig=$frequencyChanged lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")).orZero()}")
+        Log.d(TAG, "Store(frequencyChanged=$frequencyChanged lastAdView=${calendar.time.toText(DateFormats.DEFAULT)}) adCounter=${dataStore.getResult(intPreferencesKey("DATA_STORE_AD_COUNTER")).orZero()}")
         // проверяем настала ли новая дата просмотра рекламы
         val today = Calendar.getInstance()
         val sameDay = frequencyChanged.not() && today[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR] && today[Calendar.YEAR] == calendar[Calendar.YEAR]
