@@ -313,9 +313,9 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
         }
 
         podcastWrapper.media.observe(this) {
-            val playerPlayback = podcastWrapper.podcastPlayback.value
+            val podcastPlayback = podcastWrapper.podcastPlayback.value
             // While a podcast is playing, media changes do not rebuild the notification here.
-            if (!playerPlayback?.isPlaying.orFalse()) updatePodcastMedia()
+            if (!podcastPlayback?.isPlaying.orFalse()) updatePodcastMedia()
         }
 
         podcastWrapper.playerEvent.observe(this) { event ->
@@ -778,10 +778,10 @@ class PlayerService : LifecycleService(), CoroutineScope, KoinComponent {
     private fun incrementAdsCounter() = launch {
         needStartAd = false
         adCounter++
-        val futureLastDate = Date()
+        val lastAdDate = Date()
         dataStore.saveResult(intPreferencesKey("DATA_STORE_AD_COUNTER"), adCounter)
         dataStore.saveResult(longPreferencesKey("DATA_STORE_LAST_AD_VIEW"), Date().time)
-        Log.d(TAG, "Save(date=${futureLastDate.toText(DateFormats.DEFAULT)} counter=$adCounter)")
+        Log.d(TAG, "Save(date=${lastAdDate.toText(DateFormats.DEFAULT)} counter=$adCounter)")
         startAdsReloading()
     }
 
